@@ -1,0 +1,24 @@
+package de.belviria.ident.internal_autoid
+
+import de.belviria.ident.internal_core.reporting.EventStatus
+import de.belviria.ident.internal_core.reporting.LogEvent
+import de.belviria.ident.internal_core.rest.getUserMessage
+import de.belviria.ident.internal_core.util.showAlertDialog
+
+import kotlin.collections.mapOf
+
+internal suspend fun AutoIdentActivity.declineDataConsent() {
+    try {
+        // The decline is reported with error status and nothing is stored, so the terms are asked
+        // again next time.
+        emmiReporter.send(LogEvent.AUTOIDENT_TERMS,
+            additionalParameter = mapOf("accepted" to "false"),
+            flush = true,
+            storeEvent = false,
+            status = EventStatus.ERROR
+        )
+        hideContinueButtons(0)
+    } catch (exception: Exception) {
+        showAlertDialog(this, exception.getUserMessage())
+    }
+}

@@ -1,0 +1,75 @@
+package de.belviria.ident.internal_autoid.ui
+
+import androidx.lifecycle.lifecycleScope
+import de.belviria.ident.internal_autoid.AutoIdentActivity
+import de.belviria.ident.internal_autoid.WebsocketManager
+import de.belviria.ident.internal_core.Commons
+import de.belviria.ident.internal_core.reporting.AutoIdErrorCode
+import de.belviria.ident.internal_core.reporting.EventStatus
+import de.belviria.ident.internal_core.reporting.LogEvent
+import de.belviria.ident.internal_core.rest.KRestApi
+import de.belviria.ident.internal_core.util.log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.startDvfStep(
+    fragment: AutoIdentFragment,
+    act: AutoIdentActivity
+) {
+    try {
+        // Any previous websocket session is cancelled before a new one replaces it, so two
+        // sessions never stream frames at once.
+        fragment.autoIdentService?.cancel()
+
+        fragment.autoIdentService = WebsocketManager(
+            caseId = fragment.caseResponse.caseId,
+            attemptId = fragment.caseResponse.attemptId,
+            autoIdentDto = fragment.caseResponse.autoId,
+            listener = fragment.wsListener as WebsocketManager.WsListener
+        )
+
+        fragment.autoIdentService?.init(act, fragment.camera, act.referenceImage)
+
+        // The run link is fetched only after the manager is initialised with the camera and
+        // reference image, then handed to startDvfRun.
+        val dvfLink = fragment.emmiService.dvfNextRun(
+            caseId = fragment.caseResponse.caseId,
+            attemptId = fragment.caseResponse.attemptId
+        )
+
+        fragment.autoIdentService?.startDvfRun(dvfLink, act.autoIdentDocument)
+        fragment.emmiReporter.send(LogEvent.AUTOIDENT_DVF_CAPTURE,
+            stepCount = act.stepIteration,
+            attemptId = Commons.attemptId, status = EventStatus.SUCCESS)
+
+    } catch (e: Exception) {
+        // Any failure in setup or start is treated as a timeout: the flashlight is switched off,
+        // the frame count sent so far is reported, and the attempt is marked incomplete.
+        log("dvf error: ${e.message}")
+        // stop illumination
+        if (fragment.camera.isFlashlightOn) fragment.camera.toggleFlashlight()
+
+        fragment.emmiReporter.send(
+            LogEvent.AUTOIDENT_DVF_TIMEOUT,
+            errorCode = mapOf("frames" to fragment.autoIdentService?.frameCount.toString()),
+            isError = true,
+            status = EventStatus.ERROR
+        )
+
+        act.sendIncomplete(
+            AutoIdErrorCode.INCOMPLETE_OTHER_TECHNICAL_REASON,
+            act.getNoteTimeout("ML", KRestApi.TIMEOUT.toInt())
+        )
+        act.logIncompleteReason(
+            AutoIdErrorCode.INCOMPLETE_OTHER_TECHNICAL_REASON,
+            "could not start dvf step. error: ${e.message}"
+        )
+        // The error screen is shown on the main thread, and the websocket session is cancelled
+        // after it.
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            act.showErrorScreen(AutoIdErrorCode.INCOMPLETE_OTHER_TECHNICAL_REASON)
+            fragment.autoIdentService?.cancel()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package de.belviria.ident.internal_core.process_description
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.core.text.HtmlCompat
+
+import de.belviria.ident.internal_core.databinding.PiProcessDescriptionPageBinding
+import de.belviria.ident.internal_core.util.ui.recyclerview.ViewBindingCell
+
+public class ProcessDescriptionPageCell(
+    public val pageData: ProcessDescriptionFragment.PageData,
+) : ViewBindingCell<PiProcessDescriptionPageBinding>() {
+
+    override fun bindView(viewHolder: PiProcessDescriptionPageBinding) {
+        // A null title leaves the title view as it was, so a recycled view may keep text from an
+        // earlier binding.
+        pageData.title?.let { title ->
+            viewHolder.title.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        }
+        viewHolder.image.setImageResource(pageData.drawableRes)
+    }
+
+    override fun inflate(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        attachToParent: Boolean,
+    ): PiProcessDescriptionPageBinding =
+        PiProcessDescriptionPageBinding.inflate(inflater, parent, false)
+}

@@ -1,0 +1,6 @@
+package de.belviria.ident.internal_eid
+
+@Suppress("FunctionName")
+internal fun FinishActivityCallback(manager: EidManager) = object : Function0<Unit> {
+    override fun invoke() = manager.activity.finish()
+}

@@ -1,0 +1,26 @@
+package de.belviria.ident.internal_photo
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import de.belviria.ident.internal_core.rest.StatusDTO
+import de.belviria.ident.internal_core.util.LocalizedStrings
+
+internal fun handleRecordingError(fragment: PhotoIdentFragment, error: Throwable) {
+    /*
+    * Recording failed: discard the step's files and set the step status to rejected
+    * so the user has to capture it once more.
+    * */
+    val stepID = fragment.cameraView.filename ?: return
+    val bgContext: Context = fragment.viewBinding.root.context
+    MediaEncryption.clearStepFiles(bgContext, fragment.caseResponse.caseId, stepID)
+    // If no step item matches, the files are still cleared but no screen change happens.
+    fragment.getStepItem(stepID)?.apply {
+        status = StatusDTO.REJECTED
+        statusMessage = LocalizedStrings.getString("err_photo_empty_file")
+        // The UI update is posted to the main looper, because this may run on a recording thread.
+        Handler(Looper.getMainLooper()).post {
+            fragment.updateUi(Screen.OVERVIEW)
+        }
+    }
+}

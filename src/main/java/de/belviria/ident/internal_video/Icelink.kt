@@ -1,0 +1,6 @@
+package de.belviria.ident.internal_video
+
+/*
+    This factor scales the screenshot down before sending.
+ */
+var screenshotMultiplier: Int = 2
