@@ -11,6 +11,6 @@ import de.belviria.ident.internal_core.reporting.IdentMethod
 @JsonClass(generateAdapter = true)
 internal data class PermissionFragmentParameter(
     val identMethod: IdentMethod,
-    var permissionList: List<UserPermission>,
+    var permissionList: MutableList<UserPermission>,
     val helpData: PermissionHelpData?,
 )

@@ -17,9 +17,9 @@ class ProcessDescriptionFragment_PageDataJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("title", "drawableRes")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "drawableRes")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "drawableRes")
 
     override fun toString(): String =
         buildString(57) {

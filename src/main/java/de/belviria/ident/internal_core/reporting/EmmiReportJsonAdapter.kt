@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
-class EmmiReportJsonAdapter(moshi: Moshi) : JsonAdapter<EmmiReport>() {
+internal class EmmiReportJsonAdapter(moshi: Moshi) : JsonAdapter<EmmiReport>() {
   /**
    * Index order must match the when branches in fromJson; "message" feeds the reportMessage
    * property.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required and non-null; a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class AgentLanguageDTO(
+data class AgentLanguageDTO(
         @Json(name = "languageCode") val languageCode: String,
         @Json(name = "languageName") val languageName: String
 )

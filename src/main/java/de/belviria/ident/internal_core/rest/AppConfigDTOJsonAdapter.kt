@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class AppConfigDTOJsonAdapter(
+internal class AppConfigDTOJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AppConfigDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("currentVersion",

@@ -6,4 +6,4 @@ import java.io.IOException
  * Being an IOException, it travels the same failure path as network errors while carrying the
  * contact data that was returned.
  */
-class CaseResponseMissingData(val contactData: ContactDataDTO) : IOException("Missing contact data!")
+internal class CaseResponseMissingData(val contactData: ContactDataDTO) : IOException("Missing contact data!")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a coupon parses even when the server omits any of its keys.
  */
 @JsonClass(generateAdapter = true)
-internal data class CouponDTO(
+data class CouponDTO(
     @Json(name = "title")
     var title: String?,
     @Json(name = "description")

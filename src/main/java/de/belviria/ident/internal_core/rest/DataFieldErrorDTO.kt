@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required, so a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class DataFieldErrorDTO(
+data class DataFieldErrorDTO(
     @Json(name = "parameterName") val parameterName: String,
     @Json(name = "errorText") val errorText: String
 )

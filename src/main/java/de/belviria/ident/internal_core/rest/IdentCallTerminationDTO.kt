@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * missing.
  */
 @JsonClass(generateAdapter = true)
-internal data class IdentCallTerminationDTO(
+data class IdentCallTerminationDTO(
     @Json(name = "callBackUrlPreliminarySuccess")
     var successUrl: CallbackUrlDTO?,
     @Json(name = "callBackUrlInterruption")

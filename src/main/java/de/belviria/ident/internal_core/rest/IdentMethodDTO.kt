@@ -1,7 +1,7 @@
 package de.belviria.ident.internal_core.rest
 
 @JsonEnumClass
-internal enum class IdentMethodDTO {
+enum class IdentMethodDTO {
     /**
      * Empty name and default = true map unrecognised or empty method strings to UNKNOWN instead of
      * failing.

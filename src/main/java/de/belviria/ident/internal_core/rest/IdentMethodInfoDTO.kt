@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * out expanded defaults it to false.
  */
 @JsonClass(generateAdapter = true)
-internal data class IdentMethodInfoDTO(
+data class IdentMethodInfoDTO(
     @Json(name = "method") var method: IdentMethodDTO,
     @Json(name = "title") val title: String,
     @Json(name = "description") val description: String?,

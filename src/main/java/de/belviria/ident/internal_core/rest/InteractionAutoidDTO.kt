@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
-internal data class InteractionAutoidDTO(
+data class InteractionAutoidDTO(
     @Json(name = "id") val id: String?,
     @Json(name = "type") val type: InteractionTypeDTO?,
     @Json(name = "text") val text: String?,

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SelfServicePhotosDto(
+data class SelfServicePhotosDto(
     @Json(name = "postRecords")
     val postRecords: InteractionDTO,
     @Json(name = "records")

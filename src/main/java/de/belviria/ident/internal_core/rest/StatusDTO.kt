@@ -1,7 +1,7 @@
 package de.belviria.ident.internal_core.rest
 
 @JsonEnumClass
-internal enum class StatusDTO {
+enum class StatusDTO {
     /**
      * OPEN is the constant marked as the default.
      */

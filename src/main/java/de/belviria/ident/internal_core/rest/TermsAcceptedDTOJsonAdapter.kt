@@ -19,7 +19,7 @@ internal class TermsAcceptedDTOJsonAdapter(moshi: Moshi) : JsonAdapter<TermsAcce
      */
     private val options = JsonReader.Options.of("accepted")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "accepted")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "accepted")
 
     @Volatile private var constructorRef: Constructor<TermsAcceptedDTO>? = null
 

@@ -30,14 +30,14 @@ internal class UserDocScanDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDocScan
     /**
      * javaObjectType keeps the boxed Integer so JSON null reads back as null instead of failing.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "id")
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "userStepStatusCode")
 
     /**
      * Non-null adapter for documentType, because that property has a default and is never null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "documentType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "documentType")
 
     @Volatile private var constructorRef: Constructor<UserDocScanDTO>? = null
 

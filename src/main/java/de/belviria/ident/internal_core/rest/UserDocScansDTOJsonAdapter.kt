@@ -17,7 +17,7 @@ internal class UserDocScansDTOJsonAdapter(moshi: Moshi) : JsonAdapter<UserDocSca
      * One boxed Boolean adapter serves both fields; JSON null stays null rather than becoming
      * false.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "captureImages")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "captureImages")
 
     /**
      * No mask or reflective constructor is needed because neither property has a default; absent

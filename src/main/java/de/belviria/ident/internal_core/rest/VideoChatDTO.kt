@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * DTO to represent the video chat procedure.
  */
 @JsonClass(generateAdapter = true)
-internal data class VideoChatDTO(
+data class VideoChatDTO(
     @Json(name = "captureUserFacePhoto")
     var captureUserFacePhoto: Boolean
 )

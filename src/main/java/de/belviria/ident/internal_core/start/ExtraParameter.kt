@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-internal data class ExtraParameter<T>(
+data class ExtraParameter<T>(
     val putExtra: (Intent, T) -> Unit,
     val getExtra: (Intent) -> T
 ) {

@@ -64,7 +64,7 @@ internal class FormDateField(
             isCursorVisible = false
         }
 
-        binding.piFormTextField.setHelperText(enforceSpaceWhenEmpty(data.hint))
+        binding.piFormTextField.setHelperText(data.hint.enforceSpaceWhenEmpty())
     }
 
     override fun validate(): Boolean {

@@ -1,4 +1,4 @@
-package de.belviria.ident.internal_core.rest
+package de.belviria.ident.api.core
 
 /**
  * Represents a domain to be pinned for TLS certificate pinning.

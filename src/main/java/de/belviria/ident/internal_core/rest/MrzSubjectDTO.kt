@@ -1,0 +1,3 @@
+package de.belviria.ident.internal_core.rest
+
+class MrzSubjectDTO

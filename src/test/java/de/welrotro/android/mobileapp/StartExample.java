@@ -1,0 +1,106 @@
+package de.welrotro.android.mobileapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.pm.PackageInfo;
+import android.location.Address;
+
+import com.google.firebase.remoteconfig.RemoteConfigConsole;
+
+import de.welrotro.android.host.DeviceGeocoder;
+import de.welrotro.android.host.InstallReferrerStore;
+import de.welrotro.android.host.MiddlewareServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The start: Robolectric launches MainActivity on a device that installed the app from the store,
+ * and this class plays the web page. It reads plugin calls, one a line ({@code Plugin.method {json}}),
+ * from the file named by {@code -Dcalls}, calls each through the bridge and prints every resolve,
+ * reject and event. The middleware stand-in serves the app config, API key and cases of the folder
+ * named by {@code -Dmiddleware}. Run: see README.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class)
+public class StartExample {
+
+    @Test
+    public void run() throws IOException {
+        AppDriver app = new AppDriver().installedFromStore();
+        startMiddleware(Path.of(System.getProperty("middleware", "samples/middleware")));
+        device(app);
+
+        MainActivity main = app.start();
+        main.getBridge().addListener("GBPdfViewerPlugin", "GBPdfViewerPluginEvent", data -> System.out.println("  event " + data));
+        for (String line : Files.readAllLines(Path.of(System.getProperty("calls", "samples/calls.txt")))) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            line = line.replace("${files}", app.app.getFilesDir().toURI().toString());
+            String[] call = line.trim().split("[. ]", 3);
+            System.out.println("> " + line.trim());
+            AppDriver.Outcome outcome = app.call(call[0], call[1], call.length > 2 ? call[2] : "{}");
+            while (shadowOf(main).peekNextStartedActivityForResult() != null) {
+                Activity shown = AppDriver.play(main, StartExample::user);
+                System.out.println("  " + shown.getClass().getSimpleName() + " ended with " + shadowOf(shown).getResultCode());
+            }
+            outcome.resolved.forEach(data -> System.out.println("  resolved " + data));
+            outcome.rejected.forEach(error -> System.out.println("  rejected " + error));
+        }
+    }
+
+    /** The user: touches the sensor when asked to authenticate, else waits, then goes back. */
+    private static boolean user(Activity activity) {
+        return activity instanceof UserAuthenticationActivity && AppDriver.touchSensor(activity);
+    }
+
+    /** What the device reports: a secured keyguard, the store with the referrer, WebView, a geocoder. */
+    private static void device(AppDriver app) throws IOException {
+        shadowOf(app.app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        InstallReferrerStore.install(app.app, "utm_source=example&utm_medium=start", 1_765_000_000L, 1_765_000_120L, false);
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionName = "131.0.6778.39";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        Address bonn = new Address(Locale.GERMANY);
+        bonn.setLatitude(50.7374);
+        bonn.setLongitude(7.0982);
+        bonn.setLocality("Bonn");
+        bonn.setPostalCode("53113");
+        bonn.setThoroughfare("Charles-de-Gaulle-Straße");
+        bonn.setCountryCode("DE");
+        bonn.setCountryName("Deutschland");
+        DeviceGeocoder.know(bonn);
+        Files.writeString(new File(app.app.getFilesDir(), "Vertrag.pdf").toPath(), "%PDF-1.4\n");
+    }
+
+    private static void startMiddleware(Path folder) throws IOException {
+        MiddlewareServer server = MiddlewareServer.start(Files.readString(folder.resolve("api-key")).trim(),
+                Files.readString(folder.resolve("appconfig.json")));
+        try (var cases = Files.list(folder.resolve("cases"))) {
+            for (Path aCase : cases.sorted().toList()) {
+                server.addCase(Files.readString(aCase));
+            }
+        }
+        Map<String, String> pins = new HashMap<>();
+        for (String key : List.of("ANDROID_POSTIDENT_SSL_ITU", "ANDROID_POSTIDENT_SSL_PROD", "ANDROID_POSTIDENT_SSL_VIDEO_PROD")) {
+            pins.put(key, server.certificatePin());
+        }
+        RemoteConfigConsole.publish(pins);
+    }
+}
