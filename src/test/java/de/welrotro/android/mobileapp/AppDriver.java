@@ -139,7 +139,7 @@ public final class AppDriver {
         return true;
     }
 
-    private static void sleep() {
+    static void sleep() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.pm.PackageInfo;
 import android.location.Address;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.RemoteConfigConsole;
 
+import de.belviria.ident.internal_core.R;
 import de.welrotro.android.host.DeviceGeocoder;
 import de.welrotro.android.host.InstallReferrerStore;
 import de.welrotro.android.host.MiddlewareServer;
@@ -64,9 +67,22 @@ public class StartExample {
         }
     }
 
-    /** The user: touches the sensor when asked to authenticate, else waits, then goes back. */
+    /**
+     * The user: touches the sensor when asked to authenticate; in the identity SDK, closes an error
+     * screen or continues with the first method offered; else waits, then goes back.
+     */
     private static boolean user(Activity activity) {
-        return activity instanceof UserAuthenticationActivity && AppDriver.touchSensor(activity);
+        if (activity instanceof UserAuthenticationActivity) {
+            return AppDriver.touchSensor(activity);
+        }
+        for (int button : new int[]{R.id.button_back, R.id.btn_start_ident_method}) {
+            View view = activity.findViewById(button);
+            if (view != null && view.isShown() && view.isEnabled()) {
+                System.out.println("  the user taps " + ((TextView) view).getText());
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     /** What the device reports: a secured keyguard, the store with the referrer, WebView, a geocoder. */

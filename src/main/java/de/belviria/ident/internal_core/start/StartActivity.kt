@@ -94,10 +94,10 @@ class StartActivity : PiBaseActivity() {
         }
     }
 
-    /** The case has loaded: method selection comes here. */
+    /** The case has loaded: method selection. */
     private fun showCase(case: CaseResponseDTO) = showContent(MethodSelectionFragment.newInstance(case))
 
-    /** The case lacks contact data: the contact data form comes here. */
+    /** The case lacks contact data: the contact data form. */
     internal fun showContactDataFragment(contactData: ContactDataDTO) =
         showContent(ContactDataFragment.newInstance(contactData))
 
