@@ -25,7 +25,7 @@ public final class InstallReferrerStore extends IGetInstallReferrerService.Stub 
             new ComponentName(STORE_PACKAGE, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
     static final String ACTION = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
     /** A store version that serves install referrers (the client needs 8.3.73, version code 80837300, or later). */
-    public static final int CURRENT_VERSION = 83_961_200;
+    static final int CURRENT_VERSION = 83_961_200;
 
     private final String packageName;
     private final Bundle details = new Bundle();
@@ -38,12 +38,6 @@ public final class InstallReferrerStore extends IGetInstallReferrerService.Stub 
     /** Installs the current store, which installed {@code app} from the given referrer. */
     public static InstallReferrerStore install(Application app, String referrerUrl, long clickSeconds,
                                                long installSeconds, boolean instant) {
-        return install(app, CURRENT_VERSION, referrerUrl, clickSeconds, installSeconds, instant);
-    }
-
-    /** As above, with the store at {@code storeVersion}. */
-    public static InstallReferrerStore install(Application app, int storeVersion, String referrerUrl,
-                                               long clickSeconds, long installSeconds, boolean instant) {
         InstallReferrerStore store = new InstallReferrerStore(app.getPackageName());
         store.details.putString("install_referrer", referrerUrl);
         store.details.putLong("referrer_click_timestamp_seconds", clickSeconds);
@@ -56,7 +50,7 @@ public final class InstallReferrerStore extends IGetInstallReferrerService.Stub 
         service.exported = true;
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = STORE_PACKAGE;
-        pkg.versionCode = storeVersion;
+        pkg.versionCode = CURRENT_VERSION;
         pkg.applicationInfo = new ApplicationInfo();
         pkg.applicationInfo.packageName = STORE_PACKAGE;
         service.applicationInfo = pkg.applicationInfo;

@@ -29,10 +29,7 @@ internal class ContactDataFragment : Fragment() {
 
     companion object {
         private const val DATA = "contact_data"
-        private val adapter by lazy { moshi.adapter(ContactDataDTO::class.java) }
-        private val parameter = BundleParameter<ContactDataDTO>(
-            { bundle, data -> bundle.putString(DATA, adapter.toJson(data)) },
-            { it?.getString(DATA)?.let(adapter::fromJson) })
+        private val parameter = BundleParameter.moshi<ContactDataDTO>(moshi, DATA)
 
         fun newInstance(contactData: ContactDataDTO) =
             ContactDataFragment().apply { arguments = Bundle().also { parameter.putParameter(it, contactData) } }

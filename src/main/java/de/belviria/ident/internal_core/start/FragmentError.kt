@@ -32,10 +32,7 @@ internal class FragmentError : Fragment() {
 
     companion object {
         private const val DATA = "error_message_data"
-        private val adapter by lazy { moshi.adapter(ErrorMessageData::class.java) }
-        private val parameter = BundleParameter<ErrorMessageData>(
-            { bundle, data -> bundle.putString(DATA, adapter.toJson(data)) },
-            { it?.getString(DATA)?.let(adapter::fromJson) })
+        private val parameter = BundleParameter.moshi<ErrorMessageData>(moshi, DATA)
 
         fun newInstance(data: ErrorMessageData) =
             FragmentError().apply { arguments = Bundle().also { parameter.putParameter(it, data) } }

@@ -35,10 +35,7 @@ internal class MethodSelectionFragment : Fragment() {
 
     companion object {
         private const val DATA = "case_response"
-        private val adapter by lazy { moshi.adapter(CaseResponseDTO::class.java) }
-        private val parameter = BundleParameter<CaseResponseDTO>(
-            { bundle, data -> bundle.putString(DATA, adapter.toJson(data)) },
-            { it?.getString(DATA)?.let(adapter::fromJson) })
+        private val parameter = BundleParameter.moshi<CaseResponseDTO>(moshi, DATA)
 
         /** The case, as a module reads it from the intent that started it. */
         val caseResponseExtra by lazy { ExtraParameter.moshi<CaseResponseDTO>(moshi, DATA) }
