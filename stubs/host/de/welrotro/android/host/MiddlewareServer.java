@@ -63,6 +63,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final String appConfigJson;
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    /** The photo identification's calls (media upload). */
+    public final PhotoMiddleware photo = new PhotoMiddleware(cases, this::caseAnswer);
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -164,6 +166,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        MockResponse photoAnswer = photo.dispatch(path, request);
+        if (photoAnswer != null) {
+            return photoAnswer;
+        }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
         }

@@ -7,11 +7,17 @@ import de.belviria.ident.internal_core.util.LocalizedStrings
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.security.MessageDigest
+import android.util.Base64
 import javax.net.ssl.SSLException
 
 /**
@@ -72,6 +78,23 @@ internal object CoreEmmiService {
     suspend fun sendReports(reports: List<EmmiReport>): Unit = call {
         val reportList = Types.newParameterizedType(List::class.java, EmmiReport::class.java)
         api().post(moshi.adapter<List<EmmiReport>>(reportList).toJson(reports), "reports")
+    }
+
+    /**
+     * Uploads the media of a photo case (file name -> content), one part each with its MD5;
+     * [onProgress] gets the bytes sent and the total. Returns the case as the upload left it.
+     */
+    suspend fun uploadMedia(caseId: String, media: Map<String, ByteArray>, onProgress: (uploaded: Long, total: Long) -> Unit): CaseResponseDTO = call {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+            media.forEach { (name, content) ->
+                addPart(
+                    Headers.headersOf("Content-Disposition", "form-data; name=\"media\"; filename=\"$name\"",
+                        "Content-MD5", Base64.encodeToString(MessageDigest.getInstance("MD5").digest(content), Base64.NO_WRAP)),
+                    content.toRequestBody("application/octet-stream".toMediaType())
+                )
+            }
+        }.build()
+        moshi.adapter(CaseResponseDTO::class.java).fromJson(api().post(ProgressRequestBody(body, onProgress), "cases", caseId, "media"))!!
     }
 
     /** Runs [block] off the main thread; connection, TLS and HTTP failures become [GeneralError]. */

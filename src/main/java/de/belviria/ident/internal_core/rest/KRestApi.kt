@@ -6,6 +6,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.TimeUnit
 
@@ -43,6 +44,10 @@ internal class KRestApi(
     /** POSTs [json] to the path segments under the base URL; returns the body. */
     fun post(json: String, vararg pathSegments: String): String =
         execute(Request.Builder().url(url(pathSegments)).post(json.toRequestBody("application/json".toMediaType())))
+
+    /** POSTs [body] to the path segments under the base URL; returns the body of the answer. */
+    fun post(body: RequestBody, vararg pathSegments: String): String =
+        execute(Request.Builder().url(url(pathSegments)).post(body))
 
     private fun url(pathSegments: Array<out String>) =
         baseUrl.newBuilder().apply { pathSegments.forEach { addPathSegment(it) } }.build()
