@@ -5,7 +5,10 @@
 # 2. unpacks the AARs that copy-dependencies put in target/aars: classes into target/classes,
 #    res dirs collected for aapt;
 # 3. runs aapt once over src/main/res and every AAR's res, making R for every package that
-#    imports one, and target/resources.ap_ for Robolectric.
+#    imports one, and target/resources.ap_ for Robolectric;
+# 4. writes target/hosts, the hosts file of the test runs: stubs/hosts with the stand-in servers'
+#    names on a loopback address of this checkout's own, so that checkouts side by side can run
+#    their servers at once.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -60,3 +63,7 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" \
     -F "$T/resources.ap_"
+
+# 4. hosts
+n=$(pwd | cksum | cut -d' ' -f1)
+sed -E "/ localhost$/! s/^127\.0\.0\.1 /127.$((n >> 16 & 255)).$((n >> 8 & 255)).$((n & 255 | 1)) /" stubs/hosts > "$T/hosts"

@@ -63,6 +63,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final String appConfigJson;
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -131,12 +132,18 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
 
     /**
      * Adds (or replaces) a case: the case as the middleware sends it, plus "contactData": the case's
-     * contact data fields (DataFieldDTO) each with its "value" where the case has one.
+     * contact data fields (DataFieldDTO) each with its "value" where the case has one, and
+     * "serviceInfo": the video call centre's state (ServiceInfoDTO) for the case.
      */
     @SuppressWarnings("unchecked")
     public void addCase(String caseJson) throws IOException {
         Map<String, Object> aCase = (Map<String, Object>) json.fromJson(caseJson);
         cases.put((String) aCase.get("caseId"), aCase);
+    }
+
+    /** The customer feedbacks received so far (CustomerFeedbackResultDTO as JSON objects). */
+    public List<Map<String, Object>> feedbacks() {
+        return List.copyOf(feedbacks);
     }
 
     /** The reports received so far (EmmiReport as JSON objects), oldest first. */
@@ -176,6 +183,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         if (path.size() == 2 && path.get(0).equals("cases")) {
             return caseAnswer(path.get(1));
         }
+        if (path.size() == 3 && path.get(0).equals("cases") && path.get(2).equals("serviceinfo")
+                && cases.containsKey(path.get(1)) && cases.get(path.get(1)).get("serviceInfo") != null) {
+            return answer(200, json.toJson(cases.get(path.get(1)).get("serviceInfo")));
+        }
         return answer(404, "not found");
     }
 
@@ -206,6 +217,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         }
         Map<String, Object> answer = new LinkedHashMap<>(aCase);
         answer.remove("contactData");
+        answer.remove("serviceInfo");
         return answer(200, json.toJson(answer));
     }
 
@@ -227,6 +239,11 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
                 return answer(404, "case not found");
             }
             return contactDataAnswer(aCase, (Map<String, Object>) received);
+        }
+        if (path.size() == 3 && path.get(0).equals("cases") && path.get(2).equals("customerfeedback")
+                && received instanceof Map && cases.containsKey(path.get(1))) {
+            feedbacks.add((Map<String, Object>) received);
+            return new MockResponse().setResponseCode(204);
         }
         return answer(404, "not found");
     }

@@ -53,6 +53,9 @@ public class PostIdentTest {
             + "{\"key\":\"birthDate\",\"display\":\"Geburtsdatum\",\"type\":\"date\",\"sortKey\":3},"
             + "{\"key\":\"email\",\"display\":\"E-Mail\",\"type\":\"email\",\"sortKey\":4,\"value\":\"anna@example.org\"}]";
 
+    static final String SERVICE_INFO = ",\"serviceInfo\":{\"status\":true,\"statusMessage\":\"%s\",\"isInBusinessTime\":%s,"
+            + "\"businessTime\":\"Mo-Fr 8-20 Uhr\",\"agentLanguages\":[]}";
+
     final AppDriver app = new AppDriver().installedFromStore();
     MiddlewareServer server;
     MainActivity main;
@@ -64,7 +67,7 @@ public class PostIdentTest {
                 + "\"texts\":{\"err_case_done\":\"Dieser Fall ist bereits abgeschlossen.\"}}");
         server.addCase(String.format(CASE, "CASE-1", ""));
         server.addCase(String.format(CASE, "CASE-DONE", ",\"caseStatus\":{\"statusCode\":\"Abgeschlossen\"}"));
-        server.addCase(String.format(CASE, "CASE-9", CONTACT_DATA));
+        server.addCase(String.format(CASE, "CASE-9", CONTACT_DATA + String.format(SERVICE_INFO, "Geöffnet", true)));
         publishPins(server.certificatePin());
         main = app.start();
     }
@@ -219,6 +222,24 @@ public class PostIdentTest {
         server.close();
         assertEquals(4, identify(API_KEY, "CASE-1", true, this::closeErrorScreen));
         assertEquals(app.app.getString(R.string.err_no_connection), shownMessage);
+    }
+
+    @Test
+    public void videoWhileTheCallCentreIsClosedShowsTheDialogAndStartsNoModule() throws IOException {
+        server.addCase(String.format(CASE, "CASE-1", String.format(SERVICE_INFO, "Geschlossen", false)));
+        int outcome = identify(API_KEY, "CASE-1", true, activity -> {
+            if (!leaveMethodSelection(activity)) {
+                return false;
+            }
+            ((ViewGroup) activity.findViewById(R.id.pi_method_selection_content)).getChildAt(0)
+                    .findViewById(R.id.btn_start_ident_method).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TextView hours = ShadowDialog.getLatestDialog().findViewById(R.id.closed_business_time);
+            assertEquals("Mo-Fr 8-20 Uhr", hours.getText().toString());
+            assertNull(AppDriver.started(activity));
+            return true;
+        });
+        assertEquals(1, outcome); // no module: the user leaves method selection with back
     }
 
     @Test

@@ -39,11 +39,11 @@ internal object PermissionUtil {
         act: Activity,
         permissions: List<String>,
     ): Boolean {
-        // Stops at the first permission for which the rationale check returns true, and an empty
-        // list yields false.
+        // After a denial, Android shows no rationale only for a permission denied for good: stops at
+        // the first such permission, and an empty list yields false.
         for (permission in permissions) {
             val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(act, permission)
-            if (showRationale) {
+            if (!showRationale) {
                 return true
             }
         }

@@ -74,6 +74,16 @@ internal object CoreEmmiService {
         api().post(moshi.adapter<List<EmmiReport>>(reportList).toJson(reports), "reports")
     }
 
+    /** The video call centre's state: business time, queue, agent languages. */
+    suspend fun loadServiceInfo(caseId: String): ServiceInfoDTO = call {
+        moshi.adapter(ServiceInfoDTO::class.java).fromJson(api().get("cases", caseId, "serviceinfo"))!!
+    }
+
+    /** The user's rating and comment after a successful identification. */
+    suspend fun sendCustomerFeedback(feedback: CustomerFeedbackResultDTO): Unit = call {
+        api().post(moshi.adapter(CustomerFeedbackResultDTO::class.java).toJson(feedback), "cases", feedback.caseId, "customerfeedback")
+    }
+
     /** Runs [block] off the main thread; connection, TLS and HTTP failures become [GeneralError]. */
     private suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) {
         try {

@@ -11,6 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import de.belviria.ident.internal_core.SdkResultCodes
 import de.belviria.ident.internal_core.databinding.PiFragmentMethodSelectionBinding
 import de.belviria.ident.internal_core.databinding.PiMethodselectionItemBinding
+import de.belviria.ident.internal_core.process_description.DialogFragmentCallcenterClosed
+import de.belviria.ident.internal_core.process_description.DialogFragmentCallcenterClosed.CallcenterClosedData
 import de.belviria.ident.internal_core.reporting.EmmiCoreReporter
 import de.belviria.ident.internal_core.reporting.IdentMethod
 import de.belviria.ident.internal_core.reporting.LogEvent
@@ -29,7 +31,8 @@ import kotlinx.coroutines.launch
 /**
  * The case's ident methods ([CaseResponseDTO.modules] identMethodSelection), one expandable row
  * each. Continue loads the case afresh and starts that method's module with it; a case that now
- * lacks contact data goes back to the form ([contactDataMissing]).
+ * lacks contact data goes back to the form ([contactDataMissing]); video while the call centre is
+ * closed shows [DialogFragmentCallcenterClosed] instead.
  */
 internal class MethodSelectionFragment : Fragment() {
 
@@ -93,6 +96,13 @@ internal class MethodSelectionFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val case = CoreEmmiService.loadCase(parameter.getParameter(arguments).caseId)
+                if (method == IdentMethodDTO.VIDEO) {
+                    val serviceInfo = CoreEmmiService.loadServiceInfo(case.caseId)
+                    if (!serviceInfo.isInBusinessTime) {
+                        return@launch DialogFragmentCallcenterClosed.newInstance(CallcenterClosedData(null, serviceInfo))
+                            .show(parentFragmentManager, DialogFragmentCallcenterClosed.TAG)
+                    }
+                }
                 activity.startModule(moduleActivities[method]) { caseResponseExtra.putExtra(this, case) }
             } catch (e: CaseResponseMissingData) {
                 contactDataMissing(e.contactData)

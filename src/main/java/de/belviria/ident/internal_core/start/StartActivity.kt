@@ -39,7 +39,7 @@ class StartActivity : PiBaseActivity() {
         private set
 
     private val moduleResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        finishWith(it.resultCode)
+        if (it.resultCode != SdkResultCodes.RESULT_CANCELLED.id) finishWith(it.resultCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,8 @@ class StartActivity : PiBaseActivity() {
 
     /**
      * Starts a module by its activity's class name, so that core does not depend on the modules;
-     * the module's result code ends the SDK. A module not in the build (or none): RESULT_METHOD_NOT_AVAILABLE.
+     * the module's result code ends the SDK, but for back (RESULT_CANCELLED), which returns to method
+     * selection. A module not in the build (or none): RESULT_METHOD_NOT_AVAILABLE.
      */
     internal fun startModule(activityClassName: String?, extras: Intent.() -> Unit = {}) {
         val activityClass = try {
