@@ -97,6 +97,16 @@ internal object CoreEmmiService {
         moshi.adapter(CaseResponseDTO::class.java).fromJson(api().post(ProgressRequestBody(body, onProgress), "cases", caseId, "media"))!!
     }
 
+    /** The video call centre's state: business time, queue, agent languages. */
+    suspend fun loadServiceInfo(caseId: String): ServiceInfoDTO = call {
+        moshi.adapter(ServiceInfoDTO::class.java).fromJson(api().get("cases", caseId, "serviceinfo"))!!
+    }
+
+    /** The user's rating and comment after a successful identification. */
+    suspend fun sendCustomerFeedback(feedback: CustomerFeedbackResultDTO): Unit = call {
+        api().post(moshi.adapter(CustomerFeedbackResultDTO::class.java).toJson(feedback), "cases", feedback.caseId, "customerfeedback")
+    }
+
     /** Runs [block] off the main thread; connection, TLS and HTTP failures become [GeneralError]. */
     private suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) {
         try {
