@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.firebase.remoteconfig.RemoteConfigConsole;
 
 import de.belviria.ident.internal_core.R;
+import de.welrotro.android.host.DeviceCamera;
 import de.welrotro.android.host.DeviceGeocoder;
 import de.welrotro.android.host.InstallReferrerStore;
 import de.welrotro.android.host.MiddlewareServer;
@@ -39,7 +40,8 @@ import java.util.Map;
  * named by {@code -Dmiddleware}. Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceGeocoder.class)
+@Config(shadows = {DeviceGeocoder.class, DeviceCamera.class, DeviceCamera.Provider.class, DeviceCamera.Capture.class,
+        DeviceCamera.Analysis.class, DeviceCamera.Encoder.class})
 public class StartExample {
 
     @Test
