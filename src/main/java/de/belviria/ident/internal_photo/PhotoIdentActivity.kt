@@ -14,10 +14,18 @@ import kotlinx.coroutines.CancellationException
 /** The photo identification (camera and microphone): [PhotoIdentFragment] once the base hands over. */
 internal class PhotoIdentActivity : BaseIdentActivity() {
     private lateinit var fragment: PhotoIdentFragment
+    /** The pictures of the process description's pages, one after another. */
+    private val pageImages = listOf(R.drawable.pi_ic_card_front, R.drawable.pi_ic_card_back, R.drawable.pi_ic_video)
 
     override fun getModuleMetaData() = ModuleMetaData(
         PermissionFragmentParameter(IdentMethod.PHOTO, mutableListOf(UserPermission.CAMERA, UserPermission.MICROPHONE), null),
-        ProcessDescriptionFragment.ProcessDescriptionData(caseResponse, emptyList(), IdentMethodDTO.PHOTO)
+        ProcessDescriptionFragment.ProcessDescriptionData(
+            caseResponse,
+            caseResponse.modules.processDescription?.subtitle.orEmpty().mapIndexed { i, title ->
+                ProcessDescriptionFragment.PageData(title, pageImages[i % pageImages.size])
+            },
+            IdentMethodDTO.PHOTO
+        )
     )
 
     override fun startIdent(alternative: Boolean) {
