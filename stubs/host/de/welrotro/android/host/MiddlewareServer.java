@@ -176,6 +176,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         if (path.size() == 2 && path.get(0).equals("cases")) {
             return caseAnswer(path.get(1));
         }
+        if (path.size() == 3 && path.get(0).equals("cases") && path.get(2).equals("coupon")) {
+            return BasicMiddleware.couponAnswer(cases.get(path.get(1)));
+        }
         return answer(404, "not found");
     }
 
@@ -206,6 +209,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         }
         Map<String, Object> answer = new LinkedHashMap<>(aCase);
         answer.remove("contactData");
+        answer.remove("coupon");
         return answer(200, json.toJson(answer));
     }
 

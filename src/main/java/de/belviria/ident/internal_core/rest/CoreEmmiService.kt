@@ -68,6 +68,11 @@ internal object CoreEmmiService {
         }
     }
 
+    /** The branch coupon of the case (basic ident). */
+    suspend fun loadCoupon(caseId: String): CouponDTO = call {
+        moshi.adapter(CouponDTO::class.java).fromJson(api().get("cases", caseId, "coupon"))!!
+    }
+
     /** Posts reported events ([de.belviria.ident.internal_core.reporting.EmmiCoreReporter]). */
     suspend fun sendReports(reports: List<EmmiReport>): Unit = call {
         val reportList = Types.newParameterizedType(List::class.java, EmmiReport::class.java)

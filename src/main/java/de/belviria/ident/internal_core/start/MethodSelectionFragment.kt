@@ -41,11 +41,12 @@ internal class MethodSelectionFragment : Fragment() {
         val caseResponseExtra by lazy { ExtraParameter.moshi<CaseResponseDTO>(moshi, DATA) }
 
         /** Each method's module activity; core names the modules only by class name. */
-        private val moduleActivities = mapOf(
+        internal val moduleActivities = mapOf(
             IdentMethodDTO.AUTOID to "de.belviria.ident.internal_autoid.AutoIdentActivity",
             IdentMethodDTO.EID to "de.belviria.ident.internal_eid.EidIdentActivity",
             IdentMethodDTO.PHOTO to "de.belviria.ident.internal_photo.PhotoIdentActivity",
             IdentMethodDTO.VIDEO to "de.belviria.ident.internal_video.ui.VideoIdentActivity",
+            IdentMethodDTO.BASIC to "de.belviria.ident.internal_basic.BasicIdentActivity",
         )
 
         fun newInstance(case: CaseResponseDTO) =

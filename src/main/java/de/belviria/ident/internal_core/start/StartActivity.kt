@@ -18,8 +18,11 @@ import de.belviria.ident.internal_core.rest.CaseResponseError
 import de.belviria.ident.internal_core.rest.CaseResponseMissingData
 import de.belviria.ident.internal_core.rest.ContactDataDTO
 import de.belviria.ident.internal_core.rest.CoreEmmiService
+import de.belviria.ident.internal_core.rest.GeneralError
+import de.belviria.ident.internal_core.rest.IdentMethodDTO
 import de.belviria.ident.internal_core.rest.getUserMessage
 import de.belviria.ident.internal_core.util.LocalizedStrings
+import de.belviria.ident.internal_core.util.OfflineData
 import de.belviria.ident.internal_core.util.PiBaseActivity
 import de.belviria.ident.internal_core.util.isDeviceRooted
 import de.belviria.ident.internal_core.util.log
@@ -39,7 +42,7 @@ class StartActivity : PiBaseActivity() {
         private set
 
     private val moduleResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        finishWith(it.resultCode)
+        if (it.data?.getBooleanExtra(BACK_TO_METHOD_SELECTION, false) == true) loadCaseId() else finishWith(it.resultCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,8 +63,15 @@ class StartActivity : PiBaseActivity() {
             isDeviceRooted() -> showError(SdkResultCodes.ERROR_ROOT_DETECTED, LocalizedStrings.getString("err_root_detected"))
             CoreConfig.caseId.isNullOrBlank() -> showError(SdkResultCodes.ERROR_CASE_INVALID, LocalizedStrings.getString("err_case_invalid"))
             else -> load {
-                LocalizedStrings.setTexts(CoreEmmiService.loadAppConfig().texts)
-                loadCase()
+                try {
+                    LocalizedStrings.setTexts(CoreEmmiService.loadAppConfig().texts)
+                    loadCase()
+                } catch (e: GeneralError) {
+                    // offline: the branch coupon kept for this case
+                    val kept = OfflineData.case(this, CoreConfig.caseId.orEmpty())
+                    if (e.type != GeneralError.Type.NO_CONNECTION || kept == null) throw e
+                    startModule(MethodSelectionFragment.moduleActivities[IdentMethodDTO.BASIC]) { MethodSelectionFragment.caseResponseExtra.putExtra(this, kept) }
+                }
             }
         }
     }
