@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import de.belviria.ident.internal_basic.databinding.PiCouponContentBinding
 import de.belviria.ident.internal_basic.databinding.PiCouponFragmentBinding
+import de.belviria.ident.internal_core.SdkResultCodes
 import de.belviria.ident.internal_core.rest.CaseResponseDTO
 import de.belviria.ident.internal_core.rest.CoreEmmiService
 import de.belviria.ident.internal_core.rest.CouponDTO
@@ -18,7 +19,7 @@ import de.belviria.ident.internal_core.rest.GeneralError
 import de.belviria.ident.internal_core.rest.getUserMessage
 import de.belviria.ident.internal_core.rest.moshi
 import de.belviria.ident.internal_core.start.BundleParameter
-import de.belviria.ident.internal_core.start.backToMethodSelection
+import de.belviria.ident.internal_core.start.BaseIdentActivity
 import de.belviria.ident.internal_core.util.LocalizedStrings
 import de.belviria.ident.internal_core.util.OfflineData
 import de.belviria.ident.internal_core.util.log
@@ -45,7 +46,9 @@ internal class CouponFragment : Fragment() {
         binding.title.text = case.modules.basicIdent?.title
         binding.subtitle.text = case.modules.basicIdent?.description
         binding.piMethodSelectionButton.methodSelectionButton.text = LocalizedStrings.getString("coupon_button_method_selection")
-        binding.piMethodSelectionButton.methodSelectionButton.setOnClickListener { requireActivity().backToMethodSelection() }
+        binding.piMethodSelectionButton.methodSelectionButton.setOnClickListener {
+            (requireActivity() as BaseIdentActivity).finishSdk(SdkResultCodes.RESULT_CANCELLED) // StartActivity shows method selection
+        }
         val content = binding.piCouponContent
         content.labelCaseId.text = LocalizedStrings.getString("coupon_label_case_id")
         content.labelReferenceNumber.text = LocalizedStrings.getString("coupon_label_reference_number")

@@ -42,7 +42,7 @@ class StartActivity : PiBaseActivity() {
         private set
 
     private val moduleResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.data?.getBooleanExtra(BACK_TO_METHOD_SELECTION, false) == true) loadCaseId() else finishWith(it.resultCode)
+        if (it.resultCode != SdkResultCodes.RESULT_CANCELLED.id) finishWith(it.resultCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,6 +70,7 @@ class StartActivity : PiBaseActivity() {
                     // offline: the branch coupon kept for this case
                     val kept = OfflineData.case(this, CoreConfig.caseId.orEmpty())
                     if (e.type != GeneralError.Type.NO_CONNECTION || kept == null) throw e
+                    showError(SdkResultCodes.RESULT_TECHNICAL_ERROR, e.getUserMessage())
                     startModule(MethodSelectionFragment.moduleActivities[IdentMethodDTO.BASIC]) { MethodSelectionFragment.caseResponseExtra.putExtra(this, kept) }
                 }
             }
@@ -113,7 +114,8 @@ class StartActivity : PiBaseActivity() {
 
     /**
      * Starts a module by its activity's class name, so that core does not depend on the modules;
-     * the module's result code ends the SDK. A module not in the build (or none): RESULT_METHOD_NOT_AVAILABLE.
+     * the module's result code ends the SDK, but for back (RESULT_CANCELLED), which returns to method
+     * selection. A module not in the build (or none): RESULT_METHOD_NOT_AVAILABLE.
      */
     internal fun startModule(activityClassName: String?, extras: Intent.() -> Unit = {}) {
         val activityClass = try {
