@@ -101,9 +101,11 @@ public final class AppDriver {
         ActivityController<? extends Activity> child = launch(request.intent);
         Activity activity = child.get();
         long until = System.currentTimeMillis() + (user == null ? 3_000 : 20_000);
-        while (!activity.isFinishing() && System.currentTimeMillis() < until) {
+        // a scripted user keeps the activity while its steps go on, and gives up by itself
+        while (!activity.isFinishing() && (user instanceof ScriptedUser || System.currentTimeMillis() < until)) {
             idle();
-            if (shadowOf(activity).peekNextStartedActivityForResult() != null) {
+            ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) { // a permission request is the user's to answer
                 play(activity, user);
             } else if (user != null && user.test(activity)) {
                 user = null;

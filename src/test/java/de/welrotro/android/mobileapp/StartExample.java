@@ -26,17 +26,20 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The start: Robolectric launches MainActivity on a device that installed the app from the store,
  * and this class plays the web page. It reads plugin calls, one a line ({@code Plugin.method {json}}),
  * from the file named by {@code -Dcalls}, calls each through the bridge and prints every resolve,
- * reject and event. The middleware stand-in serves the app config, API key and cases of the folder
- * named by {@code -Dmiddleware}. Run: see README.
+ * reject and event. Lines after a call ({@code tap}, {@code type}, ...: {@link ScriptedUser}) are the
+ * user on the screens that the call shows; without them {@link #user} acts. The middleware stand-in
+ * serves the app config, API key and cases of the folder named by {@code -Dmiddleware}. Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
@@ -50,16 +53,20 @@ public class StartExample {
 
         MainActivity main = app.start();
         main.getBridge().addListener("GBPdfViewerPlugin", "GBPdfViewerPluginEvent", data -> System.out.println("  event " + data));
-        for (String line : Files.readAllLines(Path.of(System.getProperty("calls", "samples/calls.txt")))) {
-            if (line.isBlank() || line.startsWith("#")) {
-                continue;
+        List<String> lines = Files.readAllLines(Path.of(System.getProperty("calls", "samples/calls.txt"))).stream()
+                .filter(line -> !line.isBlank() && !line.startsWith("#")).toList();
+        for (int i = 0; i < lines.size(); i++) {
+            String line = lines.get(i).replace("${files}", app.app.getFilesDir().toURI().toString());
+            List<String> steps = new ArrayList<>();
+            while (i + 1 < lines.size() && ScriptedUser.isStep(lines.get(i + 1))) {
+                steps.add(lines.get(++i));
             }
-            line = line.replace("${files}", app.app.getFilesDir().toURI().toString());
+            Predicate<Activity> user = steps.isEmpty() ? StartExample::user : new ScriptedUser(steps);
             String[] call = line.trim().split("[. ]", 3);
             System.out.println("> " + line.trim());
             AppDriver.Outcome outcome = app.call(call[0], call[1], call.length > 2 ? call[2] : "{}");
             while (shadowOf(main).peekNextStartedActivityForResult() != null) {
-                Activity shown = AppDriver.play(main, StartExample::user);
+                Activity shown = AppDriver.play(main, user);
                 System.out.println("  " + shown.getClass().getSimpleName() + " ended with " + shadowOf(shown).getResultCode());
             }
             outcome.resolved.forEach(data -> System.out.println("  resolved " + data));
