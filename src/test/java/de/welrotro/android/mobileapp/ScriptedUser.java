@@ -19,8 +19,11 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import de.welrotro.android.host.DeviceCamera;
+
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,14 +99,9 @@ final class ScriptedUser implements Predicate<Activity> {
             case "deny":
                 return answer(activity, arg.contains(".") ? arg : "android.permission." + arg, verb.equals("allow"));
             default:
-                cameraSees(arg);
+                DeviceCamera.sees(new File(arg));
                 return true;
         }
-    }
-
-    /** Which image the camera sees: the hook for the camera stand-in (DeviceCamera, not on main yet). */
-    private static void cameraSees(String file) {
-        System.out.println("  no camera stand-in yet to show " + file);
     }
 
     /** Taps the view, or the nearest view around it that takes taps, when that is enabled. */
