@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
@@ -35,12 +36,12 @@ import java.util.function.Predicate;
 
 /**
  * The user scripted from the calls file: the lines after a plugin call ({@code tap}, {@code type},
- * {@code pick}, {@code back}, {@code allow}, {@code deny}, {@code camera}; see README) act in turn on
+ * {@code pick}, {@code back}, {@code allow}, {@code deny}, {@code camera}, {@code read}; see README) act in turn on
  * the screen of the activity shown, waiting a while for their view or permission request to appear.
  */
 final class ScriptedUser implements Predicate<Activity> {
 
-    private static final List<String> VERBS = List.of("tap", "type", "pick", "back", "allow", "deny", "camera");
+    private static final List<String> VERBS = List.of("tap", "type", "pick", "back", "allow", "deny", "camera", "read");
     /** Permissions the user denied before: the device asks again once, then reports them denied for good. */
     private static final Set<String> DENIED = new HashSet<>();
 
@@ -94,6 +95,15 @@ final class ScriptedUser implements Predicate<Activity> {
                 View top = roots(activity).get(0);
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return true;
+            case "read":
+                if (find(activity, view -> view instanceof TextView && same(((TextView) view).getText(), arg)) == null) {
+                    return false;
+                }
+                List<String> texts = new ArrayList<>();
+                find(roots(activity).get(0), view -> view instanceof TextView && texts.add(((TextView) view).getText().toString()) && false);
+                texts.removeIf(String::isBlank);
+                System.out.println("  the user reads: " + String.join(" | ", texts));
                 return true;
             case "allow":
             case "deny":
