@@ -63,6 +63,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final String appConfigJson;
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    private final EidMiddleware eid = new EidMiddleware();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -144,6 +145,11 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         return List.copyOf(reports);
     }
 
+    /** The eID part of the middleware. */
+    public EidMiddleware eid() {
+        return eid;
+    }
+
     @Override
     public void close() throws IOException {
         server.shutdown();
@@ -164,6 +170,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        if (path.size() > 2 && path.get(0).equals("cases") && path.get(2).equals("eid")) {
+            return eid.answer(request.getMethod(), path, request.getBody().readUtf8(), cases.containsKey(path.get(1)));
+        }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
         }

@@ -65,6 +65,8 @@ internal fun PinCanCommandListener(
                     tagDetected?.invoke(state.card != null)
                 }
             }
+
+            else -> Unit
         }
 
     }

@@ -16,12 +16,12 @@ internal suspend fun EidManager.pinCanEnteredScan(isPinChange: Boolean, pin: Str
     try {
         log("pinEntered wait for EnterPinEvent")
 
-        // Held in a Ref so that OpenScanHelpCallback can reach the screen created in the same
+        // Held in a Ref so that PinEnteredHelpCallback can reach the screen created in the same
         // expression.
         val scanScreen = Ref.ObjectRef<ScanScreen>()
         scanScreen.element = ScanScreen(
             context = if (isPinChange) ScanScreen.IdentContext.PIN_CHANGE else ScanScreen.IdentContext.IDENT,
-            helpCallback = OpenScanHelpCallback(this, scanScreen)
+            helpCallback = PinEnteredHelpCallback(this, scanScreen)
         )
 
 

@@ -61,6 +61,8 @@ internal fun PinCommandListener(
                     tagDetected?.invoke(state.card != null)
                 }
             }
+
+            else -> Unit
         }
 
     }

@@ -8,10 +8,10 @@ internal fun PinEnteredHelpCallback(manager: EidManager, scanScreen: Ref.ObjectR
         override fun invoke() {
             manager.setScreen(
                 HelpScreen(
-                    handler = manager.activity,
-                    caseResponseDto = manager.caseResponse,
-                    cancelCallback = ShowScanScreenCallback(manager, scanScreen),
-                    finishCallback = FinishActivityCallback(manager),
+                    activity = manager.activity,
+                    caseResponse = manager.caseResponse,
+                    onRetryClicked = ShowScanScreenCallback(manager, scanScreen),
+                    onBackClicked = FinishActivityCallback(manager),
                     attemptId = manager.attemptId
                 )
             )
