@@ -2,8 +2,14 @@ package de.belviria.ident.internal_eid
 
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
+import de.belviria.ident.internal_core.permission.PermissionFragmentParameter
+import de.belviria.ident.internal_core.permission.UserPermission
+import de.belviria.ident.internal_core.process_description.ProcessDescriptionFragment
+import de.belviria.ident.internal_core.reporting.IdentMethod
 import de.belviria.ident.internal_core.rest.CoreEmmiService
+import de.belviria.ident.internal_core.rest.IdentMethodDTO
 import de.belviria.ident.internal_core.start.BaseIdentActivity
+import de.belviria.ident.internal_core.start.ModuleMetaData
 import de.belviria.ident.internal_core.util.log
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -25,7 +31,18 @@ internal class EidIdentActivity : BaseIdentActivity() {
     var helpVideoId: String? = null
         private set
 
-    override fun getModuleMetaData(): Any? = null
+    override fun getModuleMetaData() = ModuleMetaData(
+        PermissionFragmentParameter(IdentMethod.EID, mutableListOf(UserPermission.NFC), null),
+        ProcessDescriptionFragment.ProcessDescriptionData(
+            caseResponse,
+            listOf(
+                ProcessDescriptionFragment.PageData(text("eid_process_page_1"), R.drawable.pi_eid_id_card),
+                ProcessDescriptionFragment.PageData(text("eid_process_page_2"), R.drawable.pi_eid_smartphone),
+                ProcessDescriptionFragment.PageData(text("eid_process_page_3"), R.drawable.pi_eid_success),
+            ),
+            IdentMethodDTO.EID,
+        ),
+    )
 
     override val alternativeContinueText: String
         get() = text("eid_continue_pin_change")

@@ -60,7 +60,7 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
             Commons.attemptId = value
         }
 
-    val emmiReporter = EmmiCoreReporter
+    val emmiReporter = EidReporter
     val eidMessage = EidMessageSubject()
     val canInfoScreen: EidScreen get() = CanInfoScreen(this, pinChange = false)
     val transportCanInfoScreen: EidScreen get() = CanInfoScreen(this, pinChange = true)
@@ -367,5 +367,13 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
                 ))
             }
         }
+    }
+}
+
+/** The eID module's events: each goes to the middleware at once. */
+internal object EidReporter {
+    fun send(logEvent: LogEvent, attemptId: String?) {
+        EmmiCoreReporter.send(logEvent, attemptId = attemptId)
+        EmmiCoreReporter.flush()
     }
 }
