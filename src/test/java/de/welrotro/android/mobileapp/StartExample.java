@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.RemoteConfigConsole;
 import de.belviria.ident.internal_core.R;
 import de.welrotro.android.host.DeviceCamera;
 import de.welrotro.android.host.DeviceGeocoder;
+import de.welrotro.android.host.EidClient;
 import de.welrotro.android.host.InstallReferrerStore;
 import de.welrotro.android.host.MiddlewareServer;
 
@@ -91,6 +92,8 @@ public class StartExample {
     private static void device(AppDriver app) throws IOException {
         shadowOf(app.app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         InstallReferrerStore.install(app.app, "utm_source=example&utm_medium=start", 1_765_000_000L, 1_765_000_120L, false);
+        String[] card = System.getProperty("card", "123456:654321:3").split(":"); // the ID card: PIN:CAN:retry counter
+        EidClient.install(app.app, card[0], card[1], Integer.parseInt(card[2]));
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
         webView.versionName = "131.0.6778.39";
