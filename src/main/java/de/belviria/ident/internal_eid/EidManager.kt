@@ -97,7 +97,7 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             sdk = IAusweisApp2Sdk.Stub.asInterface(service).also { it.connectSdk(sessionId, callback) }
-            run(startInPinChangeMode)
+            startWorkflow(startInPinChangeMode)
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -145,11 +145,11 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
             restartAfterCancel = inPinChangeMode
             send(EidCommandDto(CommandType.CANCEL))
         } else {
-            run(inPinChangeMode)
+            startWorkflow(inPinChangeMode)
         }
     }
 
-    private fun run(pinChange: Boolean) = launch {
+    private fun startWorkflow(pinChange: Boolean) = launch {
         try {
             inPinChangeMode = pinChange
             currentStatus = CurrentStatus.RUNNING
@@ -191,7 +191,7 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
         if (ended) workflowRunning = false
         restartAfterCancel?.takeIf { ended }?.let {
             restartAfterCancel = null
-            run(it)
+            startWorkflow(it)
             return
         }
         val cardNow = dto.reader?.card ?: dto.card
