@@ -66,6 +66,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     /** The photo identification's calls (media upload). */
     public final PhotoMiddleware photo = new PhotoMiddleware(cases, this::caseAnswer);
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    private final EidMiddleware eid = new EidMiddleware();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -153,6 +154,11 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         return List.copyOf(reports);
     }
 
+    /** The eID part of the middleware. */
+    public EidMiddleware eid() {
+        return eid;
+    }
+
     @Override
     public void close() throws IOException {
         server.shutdown();
@@ -176,6 +182,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         MockResponse photoAnswer = photo.dispatch(path, request);
         if (photoAnswer != null) {
             return photoAnswer;
+        }
+        if (path.size() > 2 && path.get(0).equals("cases") && path.get(2).equals("eid")) {
+            return eid.answer(request.getMethod(), path, request.getBody().readUtf8(), cases.containsKey(path.get(1)));
         }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
