@@ -80,7 +80,8 @@ final class ScriptedUser implements Predicate<Activity> {
     private boolean act(Activity activity, String verb, String arg) {
         switch (verb) {
             case "tap":
-                return tap(find(activity, view -> view instanceof TextView && same(((TextView) view).getText(), arg)));
+                return tap(find(activity, view -> view instanceof TextView ? same(((TextView) view).getText(), arg)
+                        : same(view.getContentDescription(), arg)));
             case "type":
                 String[] field = arg.split("\\s*=\\s*", 2);
                 EditText edit = (EditText) find(activity, view -> view instanceof EditText && same(label((EditText) view), field[0]));
