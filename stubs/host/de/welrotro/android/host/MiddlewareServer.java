@@ -64,6 +64,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    /** The video call's part: attempts, chat launch ids, makeup room, signing; its chat server. */
+    public final VideoMiddleware video = new VideoMiddleware();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -158,6 +160,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if (VideoChat.serves(request)) {
+            return video.chat.dispatch(request);
+        }
         String key = request.getHeader(API_KEY_HEADER);
         if (key == null) {
             return answer(401, "API key missing");
@@ -171,6 +176,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        MockResponse videoAnswer = video.answer(request.getMethod(), path, request.getBody().clone().readUtf8(), cases);
+        if (videoAnswer != null) {
+            return videoAnswer;
+        }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
         }

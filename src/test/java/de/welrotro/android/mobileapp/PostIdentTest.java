@@ -173,7 +173,7 @@ public class PostIdentTest {
             assertFalse(eid.findViewById(R.id.btn_start_ident_method).isEnabled());
             return video.findViewById(R.id.btn_start_ident_method).performClick();
         });
-        assertEquals(3, outcome);
+        assertEquals(1, outcome); // the video module starts, and the user leaves it with back
         waitFor(() -> reported("CASE-9").contains("VIDEO SDK_METHOD_CHOSEN"));
         assertTrue(reported("CASE-9").contains("null SDK_START"));
     }

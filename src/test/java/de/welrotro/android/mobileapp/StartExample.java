@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.RemoteConfigConsole;
 import de.belviria.ident.internal_core.R;
 import de.welrotro.android.host.DeviceCamera;
 import de.welrotro.android.host.DeviceGeocoder;
+import de.welrotro.android.host.DeviceYuvImage;
 import de.welrotro.android.host.InstallReferrerStore;
 import de.welrotro.android.host.MiddlewareServer;
 
@@ -41,7 +42,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceGeocoder.class, DeviceCamera.class, DeviceCamera.Provider.class, DeviceCamera.Capture.class,
-        DeviceCamera.Analysis.class, DeviceCamera.Encoder.class})
+        DeviceCamera.Analysis.class, DeviceCamera.Encoder.class, DeviceYuvImage.class})
 public class StartExample {
 
     @Test
@@ -114,6 +115,9 @@ public class StartExample {
             for (Path aCase : cases.sorted().toList()) {
                 server.addCase(Files.readString(aCase));
             }
+        }
+        if (System.getProperty("agent") != null) { // the video call's agent, scripted (samples/agent.txt)
+            server.video.chat.agent(Files.readString(Path.of(System.getProperty("agent"))));
         }
         Map<String, String> pins = new HashMap<>();
         for (String key : List.of("ANDROID_POSTIDENT_SSL_ITU", "ANDROID_POSTIDENT_SSL_PROD", "ANDROID_POSTIDENT_SSL_VIDEO_PROD")) {

@@ -27,23 +27,23 @@ class ChatChangeTypeDTOJsonAdapter(moshi: Moshi) :
         "chatstepType"
     )
 
-    private val chatChangeTypeAdapter =
+    private val chatChangeTypeAdapter: JsonAdapter<ChatChangeTypeDTO.ChatChangeType> =
         moshi.adapter(ChatChangeTypeDTO.ChatChangeType::class.java, emptySet(), "type")
 
     /**
      * The same adapter reads and writes both data and token.
      */
-    private val nullableStringAdapter =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "data")
 
-    private val nullableChatChangeMessageDTOAdapter =
+    private val nullableChatChangeMessageDTOAdapter: JsonAdapter<ChatChangeMessageDTO?> =
         moshi.adapter(ChatChangeMessageDTO::class.java, emptySet(), "message")
 
     /**
      * javaObjectType gives the boxed Integer, so a JSON null reads as null instead of failing as
      * it would for a primitive int.
      */
-    private val nullableIntAdapter =
+    private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "chatId")
 
     /**

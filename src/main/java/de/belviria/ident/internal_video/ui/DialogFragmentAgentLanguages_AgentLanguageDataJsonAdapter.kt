@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import de.belviria.ident.internal_core.rest.AgentLanguageDTO
 
-class DialogFragmentAgentLanguages_AgentLanguageDataJsonAdapter(moshi: Moshi) : JsonAdapter<DialogFragmentAgentLanguages.AgentLanguageData>() {
+internal class DialogFragmentAgentLanguages_AgentLanguageDataJsonAdapter(moshi: Moshi) : JsonAdapter<DialogFragmentAgentLanguages.AgentLanguageData>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("list", "preselectedLanguageIso")
 

@@ -12,7 +12,7 @@ import de.belviria.ident.internal_video.VideoManager
  *
  * @property videoManager An instance of type VideoManager
  */
-class EmmiVideoReporter(
+internal class EmmiVideoReporter(
     private val videoManager: VideoManager
 ) {
 
