@@ -63,6 +63,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final String appConfigJson;
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    /** The photo identification's calls (media upload). */
+    public final PhotoMiddleware photo = new PhotoMiddleware(cases, this::caseAnswer);
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     /** The video call's part: attempts, chat launch ids, makeup room, signing; its chat server. */
     public final VideoMiddleware video = new VideoMiddleware();
@@ -180,6 +182,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         if (videoAnswer != null) {
             return videoAnswer;
         }
+        MockResponse photoAnswer = photo.dispatch(path, request);
+        if (photoAnswer != null) {
+            return photoAnswer;
+        }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
         }
@@ -195,6 +201,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         if (path.size() == 3 && path.get(0).equals("cases") && path.get(2).equals("serviceinfo")
                 && cases.containsKey(path.get(1)) && cases.get(path.get(1)).get("serviceInfo") != null) {
             return answer(200, json.toJson(cases.get(path.get(1)).get("serviceInfo")));
+        }
+        if (path.size() == 3 && path.get(0).equals("cases") && path.get(2).equals("coupon")) {
+            return BasicMiddleware.couponAnswer(cases.get(path.get(1)));
         }
         return answer(404, "not found");
     }
@@ -226,6 +235,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         }
         Map<String, Object> answer = new LinkedHashMap<>(aCase);
         answer.remove("contactData");
+        answer.remove("coupon");
         answer.remove("serviceInfo");
         return answer(200, json.toJson(answer));
     }
