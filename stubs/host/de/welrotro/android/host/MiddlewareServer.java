@@ -67,6 +67,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     public final PhotoMiddleware photo = new PhotoMiddleware(cases, this::caseAnswer);
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     private final EidMiddleware eid = new EidMiddleware();
+    /** The video call's part: attempts, chat launch ids, makeup room, signing; its chat server. */
+    public final VideoMiddleware video = new VideoMiddleware();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -166,6 +168,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if (VideoChat.serves(request)) {
+            return video.chat.dispatch(request);
+        }
         String key = request.getHeader(API_KEY_HEADER);
         if (key == null) {
             return answer(401, "API key missing");
@@ -179,6 +184,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        MockResponse videoAnswer = video.answer(request.getMethod(), path, request.getBody().clone().readUtf8(), cases);
+        if (videoAnswer != null) {
+            return videoAnswer;
+        }
         MockResponse photoAnswer = photo.dispatch(path, request);
         if (photoAnswer != null) {
             return photoAnswer;

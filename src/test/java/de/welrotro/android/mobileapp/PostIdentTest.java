@@ -130,7 +130,7 @@ public class PostIdentTest {
     }
 
     @Test
-    public void contactDataFormThenMethodSelectionWithoutModule() {
+    public void contactDataFormThenMethodSelection() {
         int outcome = identify(API_KEY, "CASE-9", true, activity -> {
             if (!(activity instanceof StartActivity)) {
                 return false;
@@ -173,7 +173,7 @@ public class PostIdentTest {
             assertFalse(eid.findViewById(R.id.btn_start_ident_method).isEnabled());
             return video.findViewById(R.id.btn_start_ident_method).performClick();
         });
-        assertEquals(3, outcome);
+        assertEquals(1, outcome); // the video module starts, and the user leaves it with back
         waitFor(() -> reported("CASE-9").contains("VIDEO SDK_METHOD_CHOSEN"));
         assertTrue(reported("CASE-9").contains("null SDK_START"));
     }
