@@ -63,6 +63,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final String appConfigJson;
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    private final AutoIdMiddleware autoId = new AutoIdMiddleware(cases);
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -144,6 +145,11 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         return List.copyOf(reports);
     }
 
+    /** The AutoID part: its attempts. */
+    public AutoIdMiddleware autoId() {
+        return autoId;
+    }
+
     @Override
     public void close() throws IOException {
         server.shutdown();
@@ -164,6 +170,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        if (path.get(0).equals("autoid") || (path.size() > 3 && path.get(2).equals("autoid"))) {
+            return autoId.dispatch(request, path);
+        }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
         }

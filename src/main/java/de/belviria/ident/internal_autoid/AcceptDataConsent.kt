@@ -10,7 +10,7 @@ import kotlin.collections.mapOf
 internal suspend fun AutoIdentActivity.acceptDataConsent() {
     try {
         emmiReporter.send(LogEvent.AUTOIDENT_TERMS,
-            additionalParameter = mapOf("accepted" to "true"),
+            extras = mapOf("accepted" to "true"),
             flush = true,
             storeEvent = false,
             status = EventStatus.SUCCESS

@@ -12,7 +12,7 @@ internal suspend fun AutoIdentActivity.declineDataConsent() {
         // The decline is reported with error status and nothing is stored, so the terms are asked
         // again next time.
         emmiReporter.send(LogEvent.AUTOIDENT_TERMS,
-            additionalParameter = mapOf("accepted" to "false"),
+            extras = mapOf("accepted" to "false"),
             flush = true,
             storeEvent = false,
             status = EventStatus.ERROR

@@ -5,7 +5,7 @@ import de.belviria.ident.internal_autoid.AutoIdentActivity
 /**
  * Error screen content, tied to the ident step where it occurred.
  */
-data class AutoIdErrorData(
+internal data class AutoIdErrorData(
     val identStep: AutoIdentActivity.Screen,
     val title: String,
     val description: String

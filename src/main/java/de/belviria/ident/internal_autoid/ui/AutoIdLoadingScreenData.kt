@@ -5,7 +5,7 @@ import de.belviria.ident.internal_autoid.AutoIdentActivity
 /**
  * Loading screen content, tied to the ident step being processed.
  */
-data class AutoIdLoadingScreenData(
+internal data class AutoIdLoadingScreenData(
     val identStep: AutoIdentActivity.Screen,
     val title: String,
     val description: String

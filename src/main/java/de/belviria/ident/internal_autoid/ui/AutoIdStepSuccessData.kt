@@ -5,7 +5,7 @@ import de.belviria.ident.internal_autoid.AutoIdentActivity
 /**
  * Success screen content shown after the given ident step completes.
  */
-data class AutoIdStepSuccessData(
+internal data class AutoIdStepSuccessData(
     val identStep: AutoIdentActivity.Screen,
     val title: String,
     val description: String

@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.startDvfStep(
 
         fragment.autoIdentService?.startDvfRun(dvfLink, act.autoIdentDocument)
         fragment.emmiReporter.send(LogEvent.AUTOIDENT_DVF_CAPTURE,
-            stepCount = act.stepIteration,
+            stepIteration = act.stepIteration,
             attemptId = Commons.attemptId, status = EventStatus.SUCCESS)
 
     } catch (e: Exception) {
@@ -52,7 +52,7 @@ internal suspend fun CoroutineScope.startDvfStep(
 
         fragment.emmiReporter.send(
             LogEvent.AUTOIDENT_DVF_TIMEOUT,
-            errorCode = mapOf("frames" to fragment.autoIdentService?.frameCount.toString()),
+            extras = mapOf("frames" to fragment.autoIdentService?.frameCount.toString()),
             isError = true,
             status = EventStatus.ERROR
         )

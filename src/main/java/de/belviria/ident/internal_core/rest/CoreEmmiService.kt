@@ -7,6 +7,9 @@ import de.belviria.ident.internal_core.util.LocalizedStrings
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.net.ConnectException
 import java.net.NoRouteToHostException
@@ -73,6 +76,67 @@ internal object CoreEmmiService {
         val reportList = Types.newParameterizedType(List::class.java, EmmiReport::class.java)
         api().post(moshi.adapter<List<EmmiReport>>(reportList).toJson(reports), "reports")
     }
+
+    // AutoID (internal_autoid): the attempt and its steps under cases/{caseId}/autoid/attempts.
+    // These keep HttpException (the caller reports its code).
+
+    /** One image of a multipart upload: the part's name (the document side), its size and JPEG data. */
+    internal class FileUploadItem(val name: String, val widthPx: Int, val heightPx: Int, val data: ByteArray)
+
+    suspend fun createAttempt(caseId: String, frontend: AutoAttemptUserFrontendDTO): AttemptResponseDTO = io {
+        moshi.adapter(AttemptResponseDTO::class.java).fromJson(
+            api().post(moshi.adapter(AutoAttemptUserFrontendDTO::class.java).toJson(frontend), "cases", caseId, "autoid", "attempts"))!!
+    }
+
+    suspend fun termsAccepted(caseId: String, attemptId: String, terms: TermsAcceptedDTO): Unit = io {
+        attemptPost(caseId, attemptId, moshi.adapter(TermsAcceptedDTO::class.java).toJson(terms), "terms")
+    }
+
+    suspend fun userDocScans(caseId: String, attemptId: String, settings: UserDocScansDTO): UserDocScanDTO = io {
+        moshi.adapter(UserDocScanDTO::class.java).fromJson(
+            attemptPost(caseId, attemptId, moshi.adapter(UserDocScansDTO::class.java).toJson(settings), "userdocscans"))!!
+    }
+
+    /** Uploads the images of the document (of [documentType]) to its doc scan; the middleware answers with the document check. */
+    suspend fun checkDocument(caseId: String, attemptId: String, userDocScanId: Int, documentType: String, images: List<FileUploadItem>): AutoIdentCheckDocumentDTO = io {
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("documentType", documentType)
+        images.forEach {
+            form.addFormDataPart(it.name, "${it.name.lowercase()}.jpg", it.data.toRequestBody("image/jpeg".toMediaType()))
+            form.addFormDataPart("${it.name}_size", "${it.widthPx}x${it.heightPx}")
+        }
+        moshi.adapter(AutoIdentCheckDocumentDTO::class.java).fromJson(api().post(form.build(),
+            "cases", caseId, "autoid", "attempts", attemptId, "userdocscans", userDocScanId.toString(), "documentcheck"))!!
+    }
+
+    suspend fun dvfNextRun(caseId: String, attemptId: String): DvfNextRunResponseDTO = io {
+        moshi.adapter(DvfNextRunResponseDTO::class.java).fromJson(attemptPost(caseId, attemptId, "{}", "dvf", "nextrun"))!!
+    }
+
+    suspend fun fvlcNextRun(caseId: String, attemptId: String): FvlcNextRunResponseDTO = io {
+        moshi.adapter(FvlcNextRunResponseDTO::class.java).fromJson(attemptPost(caseId, attemptId, "{}", "fvlc", "nextrun"))!!
+    }
+
+    /** Ends the attempt as incomplete, with the reason's code and a note. */
+    suspend fun sendIncomplete(caseId: String, attemptId: String, errorCode: String, note: String): Unit = io {
+        val body = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+            .toJson(mapOf("errorCode" to errorCode, "note" to note))
+        attemptPost(caseId, attemptId, body, "incomplete")
+    }
+
+    /** Every step is done: the middleware decides on the attempt. */
+    suspend fun finishAttempt(caseId: String, attemptId: String): Unit = io {
+        attemptPost(caseId, attemptId, "{}", "finish")
+    }
+
+    /** The attempt's status (its result once finished). */
+    suspend fun identStatus(caseId: String, attemptId: String): AutoIdentStatusDTO = io {
+        moshi.adapter(AutoIdentStatusDTO::class.java).fromJson(api().get("cases", caseId, "autoid", "attempts", attemptId, "status"))!!
+    }
+
+    private fun attemptPost(caseId: String, attemptId: String, json: String, vararg path: String) =
+        api().post(json, "cases", caseId, "autoid", "attempts", attemptId, *path)
+
+    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 
     /** Runs [block] off the main thread; connection, TLS and HTTP failures become [GeneralError]. */
     private suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) {

@@ -6,7 +6,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,6 +46,16 @@ internal class KRestApi(
     /** POSTs [json] to the path segments under the base URL; returns the body. */
     fun post(json: String, vararg pathSegments: String): String =
         execute(Request.Builder().url(url(pathSegments)).post(json.toRequestBody("application/json".toMediaType())))
+
+    /** POSTs [body] (e.g. a multipart form) to the path segments under the base URL; returns the body. */
+    fun post(body: RequestBody, vararg pathSegments: String): String =
+        execute(Request.Builder().url(url(pathSegments)).post(body))
+
+    /** Opens a websocket at the path segments under the base URL (the API key header added to [request]). */
+    fun webSocket(request: Request.Builder, listener: WebSocketListener, vararg pathSegments: String): WebSocket {
+        apiKey?.let { request.header(API_KEY_HEADER, it) }
+        return client.newWebSocket(request.url(url(pathSegments)).build(), listener)
+    }
 
     private fun url(pathSegments: Array<out String>) =
         baseUrl.newBuilder().apply { pathSegments.forEach { addPathSegment(it) } }.build()
