@@ -178,7 +178,7 @@ public final class AutoIdMiddleware {
             MultipartReader.Part part;
             while ((part = reader.nextPart()) != null) {
                 String disposition = String.valueOf(part.headers().get("Content-Disposition"));
-                String partName = disposition.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                String partName = disposition.replaceAll("^[^;]*; name=\"([^\"]*)\".*", "$1");
                 parts.put(partName, part.body().readByteArray());
             }
         }

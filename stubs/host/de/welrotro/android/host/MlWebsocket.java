@@ -24,13 +24,14 @@ import okio.ByteString;
 
 /**
  * Messages (JSON {@code type}): from the app {@code start} (caseId, attemptId, step "dvf"/"fvlc",
- * sequenceMediaRecordId), then binary JPEG frames; to the app {@code accepted} (frames), {@code ack}
- * (frame), {@code instruction} (key), {@code done}, {@code failed} (reason).
+ * sequenceMediaRecordId), then binary JPEG frames; to the app {@code accepted} (at the first frame: the
+ * frames it asks for after it), {@code ack} (frame), {@code instruction} (key), {@code done}, {@code failed}
+ * (reason: also when no frame came for {@link #frameTimeoutMillis}).
  */
 public final class MlWebsocket extends WebSocketListener {
 
     /** Frames asked for per instruction. */
-    static final int FRAMES_PER_INSTRUCTION = 3;
+    static final int FRAMES_PER_INSTRUCTION = 10;
     /** How long the run waits for the next frame before it fails. */
     public static volatile long frameTimeoutMillis = 2_000;
 
@@ -49,6 +50,7 @@ public final class MlWebsocket extends WebSocketListener {
     private String step;
     private List<String> instructions;
     private int frames;
+    private boolean accepted;
     private boolean ended;
     private ScheduledFuture<?> timeout;
 
@@ -81,8 +83,6 @@ public final class MlWebsocket extends WebSocketListener {
         List<String> shuffled = new ArrayList<>(INSTRUCTIONS.get(step));
         Collections.shuffle(shuffled);
         instructions = shuffled.subList(0, 3);
-        send(socket, Map.of("type", "accepted", "frames", instructions.size() * FRAMES_PER_INSTRUCTION));
-        send(socket, Map.of("type", "instruction", "key", instructions.get(0)));
         watch(socket);
     }
 
@@ -94,6 +94,14 @@ public final class MlWebsocket extends WebSocketListener {
         }
         if (frame.size() < 2 || (frame.getByte(0) & 0xff) != 0xff || (frame.getByte(1) & 0xff) != 0xd8) {
             fail(socket, "frame is no JPEG image");
+            return;
+        }
+        if (!accepted) {
+            // the run starts with the first picture
+            accepted = true;
+            send(socket, Map.of("type", "accepted", "frames", instructions.size() * FRAMES_PER_INSTRUCTION));
+            send(socket, Map.of("type", "instruction", "key", instructions.get(0)));
+            watch(socket);
             return;
         }
         frames++;

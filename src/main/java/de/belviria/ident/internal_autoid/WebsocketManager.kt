@@ -21,7 +21,7 @@ import java.util.Base64
 /**
  * One run (DVF or FVLC) with the ML service over its websocket: sends the run's start, then the
  * camera's frames (JPEG) until the service has the frames it asked for. The service's messages
- * (JSON `type`): `accepted` (the run starts), `ack` (a frame came), `instruction` (what the user
+ * (JSON `type`): `accepted` (it sees the first frame: the run starts), `ack` (a frame came), `instruction` (what the user
  * must do now: a tilt or a liveness challenge, as a text key), `done` (the run is complete) and
  * `failed` (with a `reason`).
  */
@@ -55,7 +55,7 @@ internal class WebsocketManager(
         this.referenceImage = referenceImage
     }
 
-    /** Starts the DVF run of the checked [document]; returns once the service accepted it. */
+    /** Starts the DVF run of the checked [document]; returns once the service accepted it, else throws. */
     suspend fun startDvfRun(run: DvfNextRunResponseDTO, document: AutoIdentDocumentDTO?) = start(
         mapOf("step" to "dvf", "sequenceMediaRecordId" to run.sequenceMediaRecordId,
             "document" to document?.let { moshi.adapter(AutoIdentDocumentDTO::class.java).toJsonValue(it) })
@@ -73,13 +73,13 @@ internal class WebsocketManager(
         val ws = api.webSocket(DelphiRestService.request(), SocketListener(), "autoid", "ml", "ws")
         socket = ws
         ws.send(json(mapOf("type" to "start", "caseId" to caseId, "attemptId" to attemptId, "autoId" to autoIdentDto) + run))
+        camera?.startFrames { jpeg -> if (!ended) ws.send(jpeg.toByteString()) }
         try {
             withTimeout(KRestApi.TIMEOUT * 1000) { accepted.await() }
         } catch (e: Exception) {
             cancel()
             throw e
         }
-        camera?.startFrames { jpeg -> if (!ended) ws.send(jpeg.toByteString()) }
     }
 
     /** Ends the run from this side: no more frames, the socket closes. */
