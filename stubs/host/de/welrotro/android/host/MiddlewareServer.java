@@ -65,6 +65,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     /** The photo identification's calls (media upload). */
     public final PhotoMiddleware photo = new PhotoMiddleware(cases, this::caseAnswer);
+    private final AutoIdMiddleware autoId = new AutoIdMiddleware(cases);
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     private final EidMiddleware eid = new EidMiddleware();
     /** The video call's part: attempts, chat launch ids, makeup room, signing; its chat server. */
@@ -161,6 +162,11 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         return eid;
     }
 
+    /** The AutoID part: its attempts. */
+    public AutoIdMiddleware autoId() {
+        return autoId;
+    }
+
     @Override
     public void close() throws IOException {
         server.shutdown();
@@ -194,6 +200,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         }
         if (path.size() > 2 && path.get(0).equals("cases") && path.get(2).equals("eid")) {
             return eid.answer(request.getMethod(), path, request.getBody().readUtf8(), cases.containsKey(path.get(1)));
+        }
+        if (path.get(0).equals("autoid") || (path.size() > 3 && path.get(2).equals("autoid"))) {
+            return autoId.dispatch(request, path);
         }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
