@@ -64,6 +64,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final Map<String, Map<String, Object>> cases = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    /** The video case's self-service photos and self-assessment. */
+    public final SelfServiceMiddleware selfService = new SelfServiceMiddleware();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -171,6 +173,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        MockResponse selfServiceAnswer = selfService.answer(cases.values(), request.getMethod(), path, request.getBody());
+        if (selfServiceAnswer != null) {
+            return selfServiceAnswer;
+        }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
         }
@@ -218,6 +224,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         Map<String, Object> answer = new LinkedHashMap<>(aCase);
         answer.remove("contactData");
         answer.remove("serviceInfo");
+        answer.remove("selfService");
         return answer(200, json.toJson(answer));
     }
 

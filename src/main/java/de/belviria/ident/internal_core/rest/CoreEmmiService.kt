@@ -25,6 +25,7 @@ internal fun Throwable.getUserMessage(): String = when (this) {
 
 }
 private const val HTTP_MISSING_DATA = 428
+private const val HTTP_OCR_ERROR = 422
 
 /**
  * The middleware calls of the core, with the settings of [CoreConfig]. Failures come as
@@ -83,6 +84,46 @@ internal object CoreEmmiService {
     suspend fun sendCustomerFeedback(feedback: CustomerFeedbackResultDTO): Unit = call {
         api().post(moshi.adapter(CustomerFeedbackResultDTO::class.java).toJson(feedback), "cases", feedback.caseId, "customerfeedback")
     }
+
+    /**
+     * Posts the self-service photos (upload name -> JPEG in Base64) to [target], a path under the
+     * middleware's URL; the OCR's objection to them comes as [OcrResponseError].
+     */
+    suspend fun postSelfServicePhotos(target: String, photos: Map<String, String>): Unit = call {
+        val stringMap = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+        try {
+            api().post(moshi.adapter<Map<String, String>>(stringMap).toJson(photos), *target.segments())
+        } catch (e: HttpException) {
+            if (e.code != HTTP_OCR_ERROR) throw e
+            val error = moshi.adapter(OcrErrorDto::class.java).fromJson(e.body.orEmpty())!!
+            throw OcrResponseError(error.description, error)
+        }
+    }
+
+    /** The self-assessment's data fields, each with what was read from the photos as its preselected value. */
+    suspend fun loadUserSelfAssessment(get: UserSelfAssessmentDTO): ContactDataDTO = call {
+        moshi.adapter(ContactDataDTO::class.java).fromJson(api().get(*get.target.segments()))!!
+    }
+
+    /** The photos as read, with where each data field stands on them. */
+    suspend fun loadDocumentData(documentData: UserSelfAssessmentDTO): DocumentDataDto = call {
+        moshi.adapter(DocumentDataDto::class.java).fromJson(api().get(*documentData.target.segments()))!!
+    }
+
+    /** The data the user checked (field key -> value); objections to single fields come as [FieldResponseError]. */
+    suspend fun createUserSelfAssessment(create: UserSelfAssessmentDTO, values: Map<String, String?>): Unit = call {
+        val stringMap = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+        try {
+            api().post(moshi.adapter<Map<String, String?>>(stringMap).toJson(values), *create.target.segments())
+        } catch (e: HttpException) {
+            if (e.code != 400) throw e
+            val errorList = Types.newParameterizedType(List::class.java, DataFieldErrorDTO::class.java)
+            throw FieldResponseError(moshi.adapter<List<DataFieldErrorDTO>>(errorList).fromJson(e.body.orEmpty())!!)
+        }
+    }
+
+    /** A call's target (a path under the middleware's URL) as path segments. */
+    private fun String.segments() = trim('/').split('/').toTypedArray()
 
     /** Runs [block] off the main thread; connection, TLS and HTTP failures become [GeneralError]. */
     private suspend fun <T> call(block: () -> T): T = withContext(Dispatchers.IO) {

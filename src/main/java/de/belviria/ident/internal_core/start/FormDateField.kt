@@ -65,6 +65,15 @@ internal class FormDateField(
         }
 
         binding.piFormTextField.setHelperText(data.hint.enforceSpaceWhenEmpty())
+        // a preselected date (yyyy-MM-dd) shows as a picked one
+        try {
+            data.preselectedValue?.let { SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).parse(it) }?.let { date ->
+                selectedDate = Calendar.getInstance().apply { time = date }
+                binding.piFormTextField.editText?.setText(SimpleDateFormat.getDateInstance().format(date))
+            }
+        } catch (e: ParseException) {
+            // not a date: the field stays empty
+        }
     }
 
     override fun validate(): Boolean {
