@@ -193,6 +193,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
                 && cases.containsKey(path.get(1)) && cases.get(path.get(1)).get("serviceInfo") != null) {
             return answer(200, json.toJson(cases.get(path.get(1)).get("serviceInfo")));
         }
+        if (path.size() == 3 && path.get(0).equals("cases") && path.get(2).equals("coupon")) {
+            return BasicMiddleware.couponAnswer(cases.get(path.get(1)));
+        }
         return answer(404, "not found");
     }
 
@@ -223,6 +226,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         }
         Map<String, Object> answer = new LinkedHashMap<>(aCase);
         answer.remove("contactData");
+        answer.remove("coupon");
         answer.remove("serviceInfo");
         answer.remove("selfService");
         return answer(200, json.toJson(answer));
