@@ -66,6 +66,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     /** The video case's self-service photos and self-assessment. */
     public final SelfServiceMiddleware selfService = new SelfServiceMiddleware();
+    /** The video call's part: attempts, chat launch ids, makeup room, signing; its chat server. */
+    public final VideoMiddleware video = new VideoMiddleware();
 
     /**
      * Starts the server on port 443 of the address the middleware names resolve to, replacing one
@@ -160,6 +162,9 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        if (VideoChat.serves(request)) {
+            return video.chat.dispatch(request);
+        }
         String key = request.getHeader(API_KEY_HEADER);
         if (key == null) {
             return answer(401, "API key missing");
@@ -176,6 +181,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         MockResponse selfServiceAnswer = selfService.answer(cases.values(), request.getMethod(), path, request.getBody());
         if (selfServiceAnswer != null) {
             return selfServiceAnswer;
+        }
+        MockResponse videoAnswer = video.answer(request.getMethod(), path, request.getBody().clone().readUtf8(), cases);
+        if (videoAnswer != null) {
+            return videoAnswer;
         }
         if ("POST".equals(request.getMethod())) {
             return postAnswer(path, request.getBody().readUtf8());
