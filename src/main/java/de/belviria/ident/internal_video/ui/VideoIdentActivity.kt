@@ -62,7 +62,8 @@ internal class VideoIdentActivity : BaseIdentActivity() {
         }
     }
 
-    override fun startIdent(alternative: Boolean) = newCall()
+    /** The photos with OCR and the self-assessment where the case asks for them, then the call. */
+    override fun startIdent(alternative: Boolean) = startSelfService(::newCall)
 
     /** A new call, from the makeup room. */
     fun retry() = newCall()
