@@ -68,6 +68,8 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
     private final AutoIdMiddleware autoId = new AutoIdMiddleware(cases);
     private final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     private final EidMiddleware eid = new EidMiddleware();
+    /** The video case's self-service photos and self-assessment. */
+    public final SelfServiceMiddleware selfService = new SelfServiceMiddleware();
     /** The video call's part: attempts, chat launch ids, makeup room, signing; its chat server. */
     public final VideoMiddleware video = new VideoMiddleware();
 
@@ -190,6 +192,10 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
             return answer(404, "not found");
         }
         path = path.subList(2, path.size());
+        MockResponse selfServiceAnswer = selfService.answer(cases.values(), request.getMethod(), path, request.getBody());
+        if (selfServiceAnswer != null) {
+            return selfServiceAnswer;
+        }
         MockResponse videoAnswer = video.answer(request.getMethod(), path, request.getBody().clone().readUtf8(), cases);
         if (videoAnswer != null) {
             return videoAnswer;
@@ -255,6 +261,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         answer.remove("contactData");
         answer.remove("coupon");
         answer.remove("serviceInfo");
+        answer.remove("selfService");
         return answer(200, json.toJson(answer));
     }
 
