@@ -1,6 +1,9 @@
 package de.welrotro.android.mobileapp;
 
 import static de.welrotro.android.mobileapp.PostIdentTest.waitFor;
+import static de.welrotro.android.mobileapp.VideoIdentTest.await;
+import static de.welrotro.android.mobileapp.VideoIdentTest.find;
+import static de.welrotro.android.mobileapp.VideoIdentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,96 +11,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import de.belviria.ident.internal_core.permission.PermissionFragmentParameter;
-import de.belviria.ident.internal_core.permission.UserPermission;
-import de.belviria.ident.internal_core.reporting.IdentMethod;
-import de.belviria.ident.internal_core.start.BaseIdentActivity;
-import de.belviria.ident.internal_core.start.ModuleMetaData;
 import de.belviria.ident.internal_core.start.StartActivity;
 import de.belviria.ident.internal_video.R;
-import de.belviria.ident.internal_video.ui.SelfServiceKt;
+import de.belviria.ident.internal_video.ui.VideoIdentActivity;
 import de.welrotro.android.host.DeviceCamera;
 import de.welrotro.android.host.MiddlewareServer;
 
-import kotlin.Unit;
-
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** A video case's self-service photos with OCR and the user's self-assessment, before the call. */
+/**
+ * A video case's self-service photos with OCR and the user's self-assessment, from the page's call:
+ * method selection, the video module's process description, the photos, the read data, the makeup room.
+ * (A case without these modules goes straight to the makeup room: VideoIdentTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceCamera.class, DeviceCamera.Provider.class, DeviceCamera.Capture.class,
         DeviceCamera.Analysis.class, DeviceCamera.Encoder.class})
 public class OcrSelfAssessmentTest {
 
-    static final String CASE = "{\"caseId\":\"%s\",\"bcId\":\"BC-7\",\"bcName\":\"Bank\",\"principalDisplayName\":\"Bank AG\","
-            + "\"legalEntity\":\"Bank AG\",\"postidentType\":\"classic\",\"modules\":{\"identMethodSelection\":{"
-            + "\"header\":\"Wie möchten Sie sich identifizieren?\",\"methodChoice\":[{\"method\":\"video\",\"title\":\"Video\","
-            + "\"description\":\"Per Videochat\",\"continueButton\":{\"text\":\"Weiter mit Video\"},\"forceUpdate\":false}]}%s}%s}";
-    static final String MODULES = ",\"selfServicePhoto\":{\"postRecords\":{\"target\":\"cases/%1$s/photos\"},\"records\":["
-            + "{\"title\":\"Vorderseite\",\"subtitle\":\"Die Vorderseite Ihres Ausweises\",\"uploadName\":\"front\",\"type\":\"frontSide\"},"
-            + "{\"title\":\"Rückseite\",\"subtitle\":\"Die Rückseite Ihres Ausweises\",\"uploadName\":\"back\",\"type\":\"backSide\"}]},"
-            + "\"userSelfAssessment\":{\"title\":\"Bitte prüfen Sie Ihre Daten\","
-            + "\"createUsa\":{\"target\":\"cases/%1$s/usa\",\"id\":\"1\",\"action\":\"POST\",\"type\":\"usa\"},"
-            + "\"getUsa\":{\"target\":\"cases/%1$s/usa\",\"id\":\"1\",\"action\":\"GET\",\"type\":\"usa\"},"
-            + "\"documentData\":{\"target\":\"cases/%1$s/usa/document\",\"id\":\"1\",\"action\":\"GET\",\"type\":\"usa\"}}";
-    static final String SELF_SERVICE = ",\"selfService\":{\"ocrErrors\":[%s],\"fields\":["
-            + "{\"key\":\"lastName\",\"display\":\"Nachname\",\"type\":\"text\",\"sortKey\":1,\"value\":\"Muster\","
-            + "\"box\":{\"x\":0.25,\"y\":0.5,\"width\":0.5,\"height\":0.25,\"side\":\"frontSide\"}},"
-            + "{\"key\":\"birthDate\",\"display\":\"Geburtsdatum\",\"type\":\"date\",\"sortKey\":2,\"value\":\"1990-05-17\"},"
-            + "{\"key\":\"documentNumber\",\"display\":\"Ausweisnummer\",\"type\":\"idcard\",\"sortKey\":3}]}";
-    static final String OCR_ERROR = "{\"continueButton\":{\"text\":\"Neue Fotos\"},\"errorCode\":\"blurred\","
-            + "\"title\":\"Nicht lesbar\",\"description\":\"Die Fotos sind unscharf.\",\"hint\":\"Achten Sie auf gutes Licht.\"}";
-
-    /** Hosts the flow as the video module's activity does: its startIdent starts it, the call comes after. */
-    public static class Host extends BaseIdentActivity {
-        boolean handedOn;
-
-        @Override
-        public ModuleMetaData getModuleMetaData() {
-            return new ModuleMetaData(new PermissionFragmentParameter(IdentMethod.VIDEO,
-                    new ArrayList<>(List.of(UserPermission.CAMERA)), null), null);
-        }
-
-        @Override
-        public void startIdent(boolean alternative) {
-            SelfServiceKt.startSelfService(this, () -> {
-                handedOn = true;
-                return Unit.INSTANCE;
-            });
-        }
-    }
+    static final String CASE_ID = "CASE-OCR";
 
     final AppDriver app = new AppDriver().installedFromStore();
     MiddlewareServer server;
     MainActivity main;
+    /** The sample case: its OCR answers one error, then the fields read. */
+    JSONObject ocrCase;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws IOException, JSONException {
         server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        ocrCase = new JSONObject(Files.readString(Path.of("samples/middleware/cases/" + CASE_ID + ".json")));
         PostIdentTest.publishPins(server.certificatePin());
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         main = app.start();
@@ -108,33 +74,45 @@ public class OcrSelfAssessmentTest {
         server.close();
     }
 
-    /** Starts the case's video identification; [user] acts in the module's activity. */
-    void identify(String caseId, String modules, String selfService, Consumer<Host> user) throws IOException {
-        server.addCase(String.format(CASE, caseId, String.format(modules, caseId), selfService));
+    /**
+     * The user picks video at method selection, continues from the process description and acts in
+     * the video module as {@code user} says; it is left (back) once the user is done.
+     */
+    void identify(Consumer<Activity> user) throws IOException {
+        server.addCase(ocrCase.toString());
         app.call("ZeroPostIdentPlugin", "openPostIdent",
-                "{\"mobileSdkApiKey\":\"" + PostIdentTest.API_KEY + "\",\"caseId\":\"" + caseId + "\",\"testMode\":true}");
+                "{\"mobileSdkApiKey\":\"" + PostIdentTest.API_KEY + "\",\"caseId\":\"" + CASE_ID + "\",\"testMode\":true}");
+        boolean[] run = {false, false}; // video chosen, the module run
         AppDriver.play(main, activity -> {
-            if (!PostIdentTest.leaveMethodSelection(activity)) {
-                return false;
+            if (activity instanceof VideoIdentActivity) {
+                activity.findViewById(R.id.btn_continue_standard).performClick();
+                user.accept(activity);
+                return run[1] = true;
             }
-            Bundle selected = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
-                    .map(Fragment::getArguments).filter(a -> a != null && a.containsKey("case_response")).findFirst().get();
-            Intent intent = new Intent(activity, Host.class).putExtra("case_response", selected);
-            Host host = Robolectric.buildActivity(Host.class, intent).setup().get();
-            user.accept(host);
-            return true;
+            if (run[0] || !(activity instanceof StartActivity)) {
+                return run[1]; // back at method selection after the module
+            }
+            run[0] = tap(activity, "Weiter mit Video");
+            return false;
         });
+        assertTrue("the video module ran", run[1]);
     }
 
     /** The user photographs each record and uses the photo. */
     static void photograph(Activity activity, String... titles) {
         for (String title : titles) {
-            waitFor(() -> shown(activity, R.id.camera));
-            assertEquals(title, ((TextView) activity.findViewById(R.id.pi_title)).getText().toString());
-            activity.findViewById(R.id.trigger_button).performClick();
-            waitFor(() -> activity.findViewById(R.id.pi_btn_use).isEnabled());
+            shoot(activity, title);
             activity.findViewById(R.id.pi_btn_use).performClick();
         }
+    }
+
+    /** The user takes the record's photo once the camera shows (and is bound); the review shows it. */
+    static void shoot(Activity activity, String title) {
+        waitFor(() -> shown(activity, R.id.camera));
+        AppDriver.idle(); // the camera is bound
+        assertEquals(title, ((TextView) activity.findViewById(R.id.pi_title)).getText().toString());
+        activity.findViewById(R.id.trigger_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.pi_btn_use).isEnabled());
     }
 
     static boolean shown(Activity activity, int id) {
@@ -151,70 +129,58 @@ public class OcrSelfAssessmentTest {
     }
 
     @Test
-    public void photosPostedThenTheCheckedDataIsSentAndTheCallFollows() throws IOException {
-        identify("CASE-O1", MODULES, String.format(SELF_SERVICE, ""), host -> {
-            host.findViewById(R.id.trigger_button).performClick();
-            waitFor(() -> host.findViewById(R.id.pi_btn_retry).isEnabled());
-            host.findViewById(R.id.pi_btn_retry).performClick(); // the user takes the front again
-            photograph(host, "Vorderseite", "Rückseite");
-            waitForForm(host);
-            Map<String, Object> photos = server.selfService.photos("CASE-O1");
-            assertEquals(List.of("front", "back"), new ArrayList<>(photos.keySet()));
-            assertEquals("Bitte prüfen Sie Ihre Daten", ((TextView) host.findViewById(R.id.tv_header_text)).getText().toString());
-            assertEquals("Muster", field(host, 0).getEditText().getText().toString()); // as read
-            assertEquals("Geburtsdatum", field(host, 1).getHint().toString());
-            field(host, 0).getEditText().setText("Mustermann");
-            field(host, 2).getEditText().setText("L01X00T47");
-            assertTrue(!host.handedOn);
-            host.findViewById(R.id.bt_validate_input).performClick();
-            waitFor(() -> host.handedOn);
-            assertEquals(Map.of("lastName", "Mustermann", "birthDate", "1990-05-17", "documentNumber", "L01X00T47"),
-                    server.selfService.assessment("CASE-O1"));
+    public void photosPostedThenTheCheckedDataIsSentAndTheMakeupRoomFollows() throws IOException, JSONException {
+        ocrCase.getJSONObject("selfService").put("ocrErrors", new JSONArray());
+        identify(video -> {
+            shoot(video, "Vorderseite");
+            video.findViewById(R.id.pi_btn_retry).performClick(); // the user takes the front again
+            photograph(video, "Vorderseite", "Rückseite");
+            waitForForm(video);
+            assertEquals(List.of("front", "back"), List.copyOf(server.selfService.photos(CASE_ID).keySet()));
+            assertEquals("Bitte prüfen Sie die gelesenen Daten", ((TextView) video.findViewById(R.id.tv_header_text)).getText().toString());
+            assertEquals("Muster", field(video, 0).getEditText().getText().toString()); // as read
+            assertEquals("Geburtsdatum", field(video, 2).getHint().toString());
+            field(video, 0).getEditText().setText("Mustermann");
+            assertNull(find(video.getWindow().getDecorView(), "Jetzt anrufen"));
+            tap(video, "Angaben bestätigen");
+            await(video, "Jetzt anrufen");
         });
+        assertEquals(Map.of("lastName", "Mustermann", "firstName", "Anna", "birthDate", "1990-05-17",
+                "address", "Hauptstr. 1, 53111 Bonn"), server.selfService.assessment(CASE_ID));
     }
 
     @Test
     public void anOcrErrorShowsItsTextsAndItsButtonTakesThePhotosAgain() throws IOException {
-        identify("CASE-O2", MODULES, String.format(SELF_SERVICE, OCR_ERROR), host -> {
-            photograph(host, "Vorderseite", "Rückseite");
-            waitFor(() -> shown(host, R.id.ocr_result_failure));
-            assertEquals("Nicht lesbar", ((TextView) host.findViewById(R.id.ocr_failure_title)).getText().toString());
-            assertEquals("Die Fotos sind unscharf.", ((TextView) host.findViewById(R.id.ocr_failure_description)).getText().toString());
-            assertEquals("Achten Sie auf gutes Licht.", ((TextView) host.findViewById(R.id.ocr_failure_hint)).getText().toString());
-            TextView again = host.findViewById(R.id.ocr_result_failure_button);
-            assertEquals("Neue Fotos", again.getText().toString());
-            again.performClick();
-            photograph(host, "Vorderseite", "Rückseite");
-            waitForForm(host);
-            assertEquals("Muster", field(host, 0).getEditText().getText().toString());
+        identify(video -> {
+            photograph(video, "Vorderseite", "Rückseite");
+            waitFor(() -> shown(video, R.id.ocr_result_failure));
+            assertEquals("Ihr Ausweis ist nicht lesbar", ((TextView) video.findViewById(R.id.ocr_failure_title)).getText().toString());
+            assertEquals("Die Fotos sind unscharf.", ((TextView) video.findViewById(R.id.ocr_failure_description)).getText().toString());
+            tap(video, "Neue Fotos aufnehmen");
+            photograph(video, "Vorderseite", "Rückseite");
+            waitForForm(video);
+            assertEquals("Muster", field(video, 0).getEditText().getText().toString());
         });
     }
 
     @Test
-    public void aMandatoryFieldLeftEmptyShowsItsErrorAndNothingIsSent() throws IOException {
-        identify("CASE-O3", MODULES, String.format(SELF_SERVICE, ""), host -> {
-            photograph(host, "Vorderseite", "Rückseite");
-            waitForForm(host);
-            field(host, 0).getEditText().requestFocus(); // the name: where it was read on the front
+    public void aMandatoryFieldLeftEmptyShowsItsErrorAndNothingIsSent() throws IOException, JSONException {
+        JSONObject selfService = ocrCase.getJSONObject("selfService").put("ocrErrors", new JSONArray());
+        selfService.getJSONArray("fields").getJSONObject(1).remove("value"); // the first name was not read
+        identify(video -> {
+            photograph(video, "Vorderseite", "Rückseite");
+            waitForForm(video);
+            field(video, 0).getEditText().requestFocus(); // the name: where it was read on the front
             AppDriver.idle();
-            assertTrue(host.findViewById(R.id.image_highlight_view_container).isShown());
-            BitmapDrawable part = (BitmapDrawable) ((android.widget.ImageView) host.findViewById(R.id.image_highlight_view)).getDrawable();
+            assertTrue(video.findViewById(R.id.image_highlight_view_container).isShown());
+            BitmapDrawable part = (BitmapDrawable) ((ImageView) video.findViewById(R.id.image_highlight_view)).getDrawable();
             assertEquals(80, part.getBitmap().getWidth()); // half of the 160 pixels wide photo
-            assertEquals(30, part.getBitmap().getHeight());
-            host.findViewById(R.id.bt_validate_input).performClick();
-            AppDriver.idle();
-            assertEquals(host.getString(R.string.contact_data_error_mandatory), field(host, 2).getError().toString());
-            assertNull(field(host, 0).getError());
-            assertNull(server.selfService.assessment("CASE-O3"));
-            assertTrue(!host.handedOn);
+            assertEquals(12, part.getBitmap().getHeight());
+            tap(video, "Angaben bestätigen");
+            assertEquals(video.getString(R.string.contact_data_error_mandatory), field(video, 1).getError().toString());
+            assertNull(field(video, 0).getError());
+            assertNull(find(video.getWindow().getDecorView(), "Jetzt anrufen"));
         });
-    }
-
-    @Test
-    public void aCaseWithoutTheModulesGoesStraightToTheCall() throws IOException {
-        identify("CASE-O4", "", "", host -> {
-            assertTrue(host.handedOn);
-            assertEquals(View.GONE, host.findViewById(de.belviria.ident.internal_core.R.id.btn_continue_standard).getVisibility());
-        });
+        assertNull(server.selfService.assessment(CASE_ID));
     }
 }
