@@ -196,7 +196,7 @@ public final class MiddlewareServer extends Dispatcher implements Closeable {
         if (selfServiceAnswer != null) {
             return selfServiceAnswer;
         }
-        MockResponse videoAnswer = video.answer(request.getMethod(), path, request.getBody().clone().readUtf8(), cases);
+        MockResponse videoAnswer = video.answer(url, request.getMethod(), path, request.getBody().clone().readUtf8(), cases);
         if (videoAnswer != null) {
             return videoAnswer;
         }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.Instrumentation;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,10 @@ import de.welrotro.android.host.DeviceYuvImage;
 import de.welrotro.android.host.MiddlewareServer;
 import de.welrotro.android.host.VideoChat;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -153,6 +162,20 @@ public class VideoIdentTest {
     }
 
     @Test
+    public void incomingCallInTheBackgroundIsNotified() {
+        identify("queue 30\nwait 3\n" + CALL + "wait 100\n", activity -> {
+            Instrumentation instrumentation = ReflectionHelpers.getField(activity, "mInstrumentation");
+            instrumentation.callActivityOnPause(activity); // the user turns to another app
+            ShadowNotificationManager notifications = shadowOf(activity.getSystemService(NotificationManager.class));
+            PostIdentTest.waitFor(() -> notifications.size() == 1);
+            assertEquals("Frau Weber", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
+            instrumentation.callActivityOnResume(activity);
+            assertEquals(0, notifications.size());
+            return true;
+        });
+    }
+
+    @Test
     public void agentCancelsWithReasonThenRetry() {
         int outcome = identify(CALL + "cancel Der Ausweis ist abgelaufen.\n", activity -> {
             await(activity, "Der Ausweis ist abgelaufen.");
@@ -252,7 +275,7 @@ public class VideoIdentTest {
     }
 
     @Test
-    public void signingTokenOpensTheSigningPage() {
+    public void signingTokenOpensTheSigningPageAndDownloadsTheSignedDocument() {
         int outcome = identify(CALL + "signing SIG-1\nstate END_CHAT\nend\n", activity -> {
             if (activity instanceof VideoIdentActivity) {
                 PostIdentTest.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
@@ -260,7 +283,20 @@ public class VideoIdentTest {
             }
             assertTrue(activity instanceof SigningActivity);
             WebView page = activity.findViewById(R.id.webview);
-            assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/emmi-postident/api/signing/SIG-1"));
+            PostIdentTest.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/emmi-postident/api/signing/SIG-1/page"));
+            String signed = shadowOf(page).getLastLoadedUrl().replace("/page", "/done");
+            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(signed) // the page's link, as the web view follows it
+                    .header(MiddlewareServer.API_KEY_HEADER, PostIdentTest.API_KEY).build()).execute()) {
+                assertEquals(200, response.code());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(page).getWebViewClient().onPageFinished(page, signed);
+            PostIdentTest.waitFor(() -> shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount() == 1);
+            assertTrue(shadowOf(shadowOf(activity.getSystemService(DownloadManager.class)).getRequest(0)).getUri().toString()
+                    .endsWith("/emmi-postident/api/signing/SIG-1/document"));
+            await(activity, "Vertrag\nIhr unterschriebener Vertrag wird als Vertrag-SIG-1.txt geladen.");
             return true;
         });
         assertEquals(0, outcome);

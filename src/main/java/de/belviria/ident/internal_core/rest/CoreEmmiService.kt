@@ -211,6 +211,16 @@ internal object CoreEmmiService {
         }
     }
 
+    /** Opens the signing of the agent's [token]; the middleware answers with the page's address as [SigningRedirectEvent]. */
+    suspend fun openSigning(token: String): Unit = call {
+        api().get("signing", token)
+    }
+
+    /** The signed document, once the user has signed: where to download it, its title and description. */
+    suspend fun loadSigningDownload(token: String): SigningDownloadDTO = call {
+        moshi.adapter(SigningDownloadDTO::class.java).fromJson(api().get("signing", token, "download"))!!
+    }
+
     /** A call's target (a path under the middleware's URL) as path segments. */
     private fun String.segments() = trim('/').split('/').toTypedArray()
 

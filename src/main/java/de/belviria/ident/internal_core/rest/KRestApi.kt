@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The middleware over OkHttp: paths under [baseUrl], the API key header, timeouts, and the
- * certificate pins of [pinnedDomains]. Calls block; a non-2xx answer throws [HttpException].
+ * certificate pins of [pinnedDomains]. Calls block; a redirect throws [SigningRedirectEvent] (the
+ * middleware redirects only to a signing page), another non-2xx answer [HttpException].
  */
 internal class KRestApi(
     baseUrl: String,
@@ -33,6 +34,7 @@ internal class KRestApi(
         .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
         .readTimeout(TIMEOUT, TimeUnit.SECONDS)
         .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+        .followRedirects(false)
         .certificatePinner(CertificatePinner.Builder().apply {
             pinnedDomains.forEach { add(it.domain, it.certificateFingerPrint) }
         }.build())
@@ -63,6 +65,7 @@ internal class KRestApi(
     private fun execute(request: Request.Builder): String {
         apiKey?.let { request.header(API_KEY_HEADER, it) }
         client.newCall(request.build()).execute().use { response ->
+            response.header("Location")?.takeIf { response.isRedirect }?.let { throw SigningRedirectEvent(response.request.url.resolve(it).toString()) }
             val body = response.body?.string()
             if (!response.isSuccessful) throw HttpException(response.code, response.message, body)
             return body.orEmpty()
