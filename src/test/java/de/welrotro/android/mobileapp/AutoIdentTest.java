@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -46,6 +47,10 @@ public class AutoIdentTest {
             + "\"processDescription\":{\"title\":\"So geht es\",\"continueButton\":{\"text\":\"Einverstanden\"}}},"
             + "\"contactData\":[{\"key\":\"firstName\",\"display\":\"Vorname\",\"type\":\"text\",\"sortKey\":1,\"value\":\"Anna\"},"
             + "{\"key\":\"lastName\",\"display\":\"Nachname\",\"type\":\"text\",\"sortKey\":2,\"value\":\"Muster\"}]}";
+    /** The camera sees no image: no frames reach the ML service. */
+    static final File NOTHING = new File("samples/camera/none.jpg");
+    static final List<String> TILTS = List.of("Kippen Sie den Ausweis nach links.", "Kippen Sie den Ausweis nach rechts.",
+            "Kippen Sie den Ausweis nach oben.", "Kippen Sie den Ausweis nach unten.");
 
     final AppDriver app = new AppDriver().installedFromStore();
     MiddlewareServer server;
@@ -57,6 +62,7 @@ public class AutoIdentTest {
         server.addCase(CASE);
         PostIdentTest.publishPins(server.certificatePin());
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
+        DeviceCamera.sees(new File("samples/camera/document.jpg"));
         main = app.start();
     }
 
@@ -160,6 +166,104 @@ public class AutoIdentTest {
         }));
         assertEquals(List.of("{accepted=false} ERROR"), reported("AUTOIDENT_TERMS"));
         assertTrue(server.autoId().attempts("CASE-A").isEmpty());
+    }
+
+    /** The user consents, picks the ID card, shoots and uses its front and back, and confirms the check's result. */
+    static void document(AutoIdentActivity activity) {
+        tap(activity, "Einverstanden");
+        tap(activity, "Personalausweis");
+        tap(activity, "Weiter");
+        tap(activity, "Weiter");
+        for (String side : List.of("Vorderseite des Ausweises", "Rückseite des Ausweises")) {
+            shown(activity, side);
+            tap(activity, "Foto aufnehmen");
+            tap(activity, "Foto verwenden");
+        }
+        tap(activity, "Weiter");
+    }
+
+    @Test
+    public void bothSidesReviewedGoToTheDocumentCheckWhoseRetryStartsANewAttempt() {
+        identify(activity -> {
+            tap(activity, "Einverstanden");
+            tap(activity, "Reisepass");
+            tap(activity, "Weiter");
+            tap(activity, "Weiter");
+            tap(activity, "Foto aufnehmen");
+            tap(activity, "Neu aufnehmen");
+            for (String side : List.of("Vorderseite des Ausweises", "Rückseite des Ausweises")) {
+                shown(activity, side);
+                tap(activity, "Foto aufnehmen");
+                tap(activity, "Foto verwenden");
+            }
+            shown(activity, "Anna");
+            shown(activity, "Muster");
+            tap(activity, "Ausweis erneut fotografieren");
+            shown(activity, "Mit welchem Ausweis möchten Sie sich identifizieren?");
+            return true;
+        });
+        List<AutoIdMiddleware.Attempt> attempts = server.autoId().attempts("CASE-A");
+        assertEquals(2, attempts.size());
+        assertEquals("iddoc_passport", attempts.get(0).documentType);
+        assertTrue(attempts.get(0).documentComplete);
+    }
+
+    @Test
+    public void dvfAndFvlcRunsEndOnTheStatusWhoseEndReachesThePageAsSuccess() {
+        assertEquals(0, identify(activity -> {
+            document(activity);
+            tap(activity, "Weiter");
+            tap(activity, "Aufnahme starten");
+            shown(activity, "Gesicht und Lebendigkeit prüfen");
+            tap(activity, "Weiter");
+            DeviceCamera.sees(new File("samples/camera/face.jpg"));
+            tap(activity, "Aufnahme starten");
+            shown(activity, "Identifizierung erfolgreich");
+            tap(activity, "Beenden");
+            return true;
+        }));
+        assertEquals(List.of("dvf", "fvlc"), attempt().runsDone);
+        assertEquals(Integer.valueOf(AutoIdMiddleware.SUCCESS), attempt().statusCode);
+    }
+
+    @Test
+    public void aRunThatGetsNoFramesTimesOutReportsIncompleteAndAbortLeavesTheModule() {
+        assertEquals(1, identify(activity -> {
+            document(activity);
+            tap(activity, "Weiter");
+            DeviceCamera.sees(NOTHING);
+            tap(activity, "Aufnahme starten");
+            shown(activity, "Die Sicherheitsmerkmale konnten nicht geprüft werden");
+            shown(activity, "MP0615");
+            shown(activity, "Erneut versuchen");
+            tap(activity, "Abbrechen");
+            assertTrue(activity.isFinishing());
+            return true;
+        }));
+        assertEquals("MP0615", attempt().incompleteCode);
+    }
+
+    @Test
+    public void runsThatBreakOffUseUpTheRetriesThenIncompleteIsReportedAndRetryIsGone() {
+        identify(activity -> {
+            document(activity);
+            for (int run = 1; run <= 3; run++) {
+                assertNull(attempt().incompleteCode);
+                tap(activity, "Weiter");
+                DeviceCamera.sees(new File("samples/camera/document.jpg"));
+                tap(activity, "Aufnahme starten");
+                PostIdentTest.waitFor(() -> TILTS.stream().anyMatch(tilt -> find(activity.getWindow().getDecorView(), tilt) != null));
+                DeviceCamera.sees(NOTHING);
+                shown(activity, "Die Sicherheitsmerkmale konnten nicht geprüft werden");
+                shown(activity, "MP0818");
+                if (run < 3) {
+                    tap(activity, "Erneut versuchen");
+                }
+            }
+            assertNull(find(activity.getWindow().getDecorView(), "Erneut versuchen"));
+            PostIdentTest.waitFor(() -> "MP0818".equals(attempt().incompleteCode));
+            return true;
+        });
     }
 
 }

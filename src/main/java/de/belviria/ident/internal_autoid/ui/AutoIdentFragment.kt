@@ -22,6 +22,8 @@ import de.belviria.ident.internal_core.util.LocalizedStrings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -67,6 +69,8 @@ internal class AutoIdentFragment : Fragment() {
     lateinit var lastTakenImage: DocCheckImage
     val savedImages = mutableListOf<CoreEmmiService.FileUploadItem>()
     lateinit var userDocScans: UserDocScanDTO
+    /** Held while the document's scan is created: the back's shot and the upload wait for it. */
+    val docScanCreation = Mutex()
 
     /** The side being shot: the front until its image is used. */
     val documentSide get() = if (savedImages.isEmpty()) DocumentSide.FRONT else DocumentSide.BACK
@@ -120,6 +124,7 @@ internal class AutoIdentFragment : Fragment() {
             Screen.LOADING to binding.loading.root, Screen.ERROR to binding.error.root, Screen.STATUS to binding.statusui.root,
         )
         includes.forEach { (s, view) -> view.visibility = if (s == screen) View.VISIBLE else View.GONE }
+        if (screen != Screen.STEP_SUCCESS) stepSuccessView.animation.cancel() // its turning icon restarts until cancelled
         when (screen) {
             Screen.STEP_DESCRIPTION -> stepDescriptionView.show(act.currentIdentStep)
             Screen.DOC_CHECK -> {
@@ -142,7 +147,8 @@ internal class AutoIdentFragment : Fragment() {
         lifecycleScope.launch {
             act.updateScreen(Screen.LOADING)
             try {
-                val result = emmiService.checkDocument(caseResponse.caseId, caseResponse.attemptId, userDocScans.id ?: 0,
+                val scan = docScanCreation.withLock { userDocScans }
+                val result = emmiService.checkDocument(caseResponse.caseId, caseResponse.attemptId, scan.id ?: 0,
                     docTypeSelectionView.documentType ?: DocTypeSelectionView.DOCUMENT_TYPES[0], savedImages)
                 PhotoUploadLogger(this@AutoIdentFragment, savedImages.getOrNull(0), savedImages.getOrNull(1)).run()
                 act.autoIdentDocument = result.resultData.doc

@@ -11,6 +11,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Shows the review screen with a spinner, captures the document image, then reports it in a
@@ -34,9 +35,11 @@ internal suspend fun CoroutineScope.reviewCapturedImage(
         fragment.lifecycleScope.launch {
             try {
                 // The user doc scan is created only when no image has been saved yet; later
-                // captures reuse the id already stored on the fragment.
-                if (fragment.savedImages.isEmpty()) {
-                    fragment.userDocScans = act.sendUserDocScans()
+                // captures reuse the id stored on the fragment, once its creation is done.
+                fragment.docScanCreation.withLock {
+                    if (fragment.savedImages.isEmpty()) {
+                        fragment.userDocScans = act.sendUserDocScans()
+                    }
                 }
                 fragment.emmiReporter.send(
                     LogEvent.AUTOIDENT_DOCCHECK_CREATE_IMAGE,
