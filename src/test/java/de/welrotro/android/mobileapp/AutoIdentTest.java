@@ -236,11 +236,11 @@ public class AutoIdentTest {
             shown(activity, "Die Sicherheitsmerkmale konnten nicht geprüft werden");
             shown(activity, "MP0615");
             shown(activity, "Erneut versuchen");
+            PostIdentTest.waitFor(() -> "MP0615".equals(attempt().incompleteCode));
             tap(activity, "Abbrechen");
             assertTrue(activity.isFinishing());
             return true;
         }));
-        assertEquals("MP0615", attempt().incompleteCode);
     }
 
     @Test
