@@ -19,7 +19,6 @@ import de.belviria.ident.internal_core.rest.GeneralError
 import de.belviria.ident.internal_core.rest.KRestApi
 import de.belviria.ident.internal_core.rest.SigningRedirectEvent
 import de.belviria.ident.internal_core.util.PiBaseActivity
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -37,8 +36,6 @@ internal class SigningActivity : PiBaseActivity() {
 
     private val apiKeyHeader get() = CoreConfig.mobileSdkApiKey?.let { mapOf(KRestApi.API_KEY_HEADER to it) }.orEmpty()
     private var downloaded = false
-    /** The ask for the signed document that runs, if any. */
-    private var check: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +51,7 @@ internal class SigningActivity : PiBaseActivity() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 binding.progressIndicator.visibility = View.GONE
-                if (!downloaded && check?.isActive != true) check = lifecycleScope.launch { download(binding, token) }
+                if (!downloaded) lifecycleScope.launch { download(binding, token) }
             }
         }
         lifecycleScope.launch {
@@ -76,6 +73,7 @@ internal class SigningActivity : PiBaseActivity() {
             return
         }
         val url = document.downloadURL ?: return
+        if (downloaded) return // an earlier page's ask got it first
         downloaded = true
         val request = DownloadManager.Request(Uri.parse(url)).setTitle(document.title).setDescription(document.description)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
