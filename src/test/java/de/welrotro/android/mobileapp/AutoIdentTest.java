@@ -58,9 +58,8 @@ public class AutoIdentTest {
 
     @Before
     public void setUp() throws IOException {
-        server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        server = PostIdentTest.middleware();
         server.addCase(CASE);
-        PostIdentTest.publishPins(server.certificatePin());
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
         DeviceCamera.sees(new File("samples/camera/document.jpg"));
         main = app.start();

@@ -45,10 +45,9 @@ public class BasicIdentTest {
 
     @Before
     public void setUp() throws IOException {
-        server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        server = PostIdentTest.middleware();
         server.addCase(String.format(CASE, "CASE-B", COUPON));
         server.addCase(String.format(CASE, "CASE-N", ""));
-        PostIdentTest.publishPins(server.certificatePin());
         main = app.start();
     }
 

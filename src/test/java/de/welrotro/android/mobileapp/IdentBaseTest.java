@@ -52,9 +52,8 @@ public class IdentBaseTest {
 
     @Before
     public void setUp() throws IOException {
-        server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        server = PostIdentTest.middleware();
         server.addCase(CASE);
-        PostIdentTest.publishPins(server.certificatePin());
         main = app.start();
     }
 

@@ -62,9 +62,8 @@ public class OcrSelfAssessmentTest {
 
     @Before
     public void setUp() throws IOException, JSONException {
-        server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        server = PostIdentTest.middleware();
         ocrCase = new JSONObject(Files.readString(Path.of("samples/middleware/cases/" + CASE_ID + ".json")));
-        PostIdentTest.publishPins(server.certificatePin());
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         main = app.start();
     }

@@ -55,10 +55,9 @@ public class PhotoIdentTest {
 
     @Before
     public void setUp() throws IOException {
-        server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        server = PostIdentTest.middleware();
         photoCase = new String(Files.readAllBytes(Paths.get("samples/middleware/cases/PHOTO-1.json")), StandardCharsets.UTF_8);
         server.addCase(photoCase);
-        PostIdentTest.publishPins(server.certificatePin());
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         main = app.start();
     }

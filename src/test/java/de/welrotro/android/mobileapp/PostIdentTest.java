@@ -77,6 +77,13 @@ public class PostIdentTest {
         server.close();
     }
 
+    /** The middleware stand-in with a plain app config, its pins published as the app reads them. */
+    static MiddlewareServer middleware() throws IOException {
+        MiddlewareServer server = MiddlewareServer.start(API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        publishPins(server.certificatePin());
+        return server;
+    }
+
     static void publishPins(String pin) {
         RemoteConfigConsole.publish(Map.of("ANDROID_POSTIDENT_SSL_ITU", pin, "ANDROID_POSTIDENT_SSL_PROD", pin,
                 "ANDROID_POSTIDENT_SSL_VIDEO_PROD", pin));

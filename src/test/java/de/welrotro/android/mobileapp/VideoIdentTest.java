@@ -65,10 +65,9 @@ public class VideoIdentTest {
 
     @Before
     public void setUp() throws IOException {
-        server = MiddlewareServer.start(PostIdentTest.API_KEY, "{\"currentVersion\":\"1.0\",\"appStoreUrl\":\"https://example.invalid\",\"texts\":{}}");
+        server = PostIdentTest.middleware();
         server.addCase(CASE);
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PostIdentTest.publishPins(server.certificatePin());
         main = app.start();
     }
 
