@@ -161,7 +161,7 @@ public class IdentBaseTest {
             assertEquals("Wie war es?", ((TextView) activity.findViewById(R.id.text_feedback_description)).getText().toString());
             assertFalse(activity.findViewById(R.id.send_feedback_btn).isEnabled()); // no rating yet
             ((ViewGroup) activity.findViewById(R.id.rating_bar)).getChildAt(3).performClick();
-            ((TextView) activity.findViewById(R.id.comment_edittext)).setText("Schnell");
+            answer(activity, "type Kommentar = Schnell"); // the field the case's commentHint labels
             activity.findViewById(R.id.send_feedback_btn).performClick();
             PostIdentTest.waitFor(activity::isFinishing);
             return true;

@@ -265,8 +265,13 @@ public class PhotoIdentTest {
     }
 
     @Test
-    public void closeAtTheUploadStatusReachesThePageAsSuccess() throws IOException {
+    public void closeAtTheUploadStatusThenSkippedFeedbackReachesThePageAsSuccess() throws IOException {
         server.addCase(photoCase.replaceFirst("\\{", String.format(UPLOADED, "Ihre Unterlagen werden geprüft.")));
-        assertEquals(0, identify(activity -> activity.findViewById(R.id.continue_btn).performClick()));
+        assertEquals(0, identify(activity -> {
+            activity.findViewById(R.id.continue_btn).performClick();
+            AppDriver.idle();
+            return activity.findViewById(R.id.ignore_feedback_btn).performClick(); // the case asks for feedback
+        }));
+        assertTrue(server.feedbacks().isEmpty());
     }
 }
