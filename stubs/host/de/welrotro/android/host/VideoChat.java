@@ -1,4 +1,4 @@
-// Stands in for the video call's chat server (videoident.deutschepost.de/chat, answered on the
+// Stands in for the video call's chat server (the chat host that VideoEmmiService calls, answered on the
 // middleware stand-in's port): it speaks the protocol of the SDK's chat DTOs and plays the agent from
 // a script, one step a line, one step each time the app polls; a step that waits for the user holds
 // the script until the user's answer, screenshot, chat message or right TAN has come.
