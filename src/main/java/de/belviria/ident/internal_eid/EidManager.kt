@@ -320,6 +320,7 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
                 listener.element = { event ->
                     when {
                         expected(event) -> if (cont.isActive) cont.resume(event)
+                        !cont.isActive -> Unit
                         event is EidErrorMessage -> cont.resumeWithException(event.error)
                         event is BadStateEvent -> cont.resumeWithException(EidError.BAD_STATE.exception())
                         event is EidResultError -> cont.resumeWithException(EidError.RESULT_MINOR_ERROR.exception())

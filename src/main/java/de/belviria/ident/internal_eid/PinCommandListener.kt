@@ -19,9 +19,9 @@ internal fun PinCommandListener(
         when (state) {
 
             is BadStateEvent -> {
-                // Failures resume unconditionally, so a second failure after cont has already
-                // resumed would throw.
-                cont.resumeWithException(EidError.BAD_STATE.exception())
+                // Failures, too, resume only while cont is active, so a late one after a result or
+                // an earlier failure is dropped.
+                if (cont.isActive) cont.resumeWithException(EidError.BAD_STATE.exception())
             }
 
             is EidResultError -> {
@@ -42,11 +42,11 @@ internal fun PinCommandListener(
                         EidError.RESULT_MINOR_ERROR
                     }
                 }
-                cont.resumeWithException(error.exception())
+                if (cont.isActive) cont.resumeWithException(error.exception())
             }
 
             is EidErrorMessage -> {
-                cont.resumeWithException(state.error)
+                if (cont.isActive) cont.resumeWithException(state.error)
             }
 
             is EidResultOk -> {

@@ -48,9 +48,7 @@ class InternalLocalMedia(private val ctx: Context,
     }
 
     override fun createAudioRecorder(audioFormat: AudioFormat): AudioSink {
-        // The directory is concatenated without a separator, so the file lands beside the
-        // directory with its name as prefix.
-        val path = "${externalDir}${id}-local-audio-${audioFormat.name.lowercase(Locale.ROOT)}.mkv"
+        val path = "${externalDir}/${id}-local-audio-${audioFormat.name.lowercase(Locale.ROOT)}.mkv"
         return MkvAudioSink(path)
     }
 
@@ -82,7 +80,7 @@ class InternalLocalMedia(private val ctx: Context,
     }
 
     override fun createVideoRecorder(videoFormat: VideoFormat): VideoSink {
-        val path = "${externalDir}${id}-local-video-${videoFormat.name.lowercase(Locale.ROOT)}.mkv"
+        val path = "${externalDir}/${id}-local-video-${videoFormat.name.lowercase(Locale.ROOT)}.mkv"
         return MkvVideoSink(path)
     }
 

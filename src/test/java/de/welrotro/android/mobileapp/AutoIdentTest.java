@@ -243,6 +243,25 @@ public class AutoIdentTest {
     }
 
     @Test
+    public void leavingWhileTheFvlcRunStartsReportsNoTimeout() {
+        assertEquals(1, identify(activity -> {
+            document(activity);
+            tap(activity, "Weiter");
+            tap(activity, "Aufnahme starten");
+            shown(activity, "Gesicht und Lebendigkeit prüfen");
+            tap(activity, "Weiter");
+            DeviceCamera.sees(NOTHING); // the run waits for the ML service to accept it
+            assertTrue(shown(activity, "Aufnahme starten").performClick());
+            activity.onBackPressed();
+            return true;
+        }));
+        identify(activity -> true); // the next start posts what the SDK reported before
+        PostIdentTest.waitFor(() -> reported("SDK_START").size() == 2);
+        assertEquals(List.of(), reported("AUTOIDENT_FVLC_TIMEOUT"));
+        assertNull(server.autoId().attempts("CASE-A").get(0).incompleteCode);
+    }
+
+    @Test
     public void runsThatBreakOffUseUpTheRetriesThenIncompleteIsReportedAndRetryIsGone() {
         identify(activity -> {
             document(activity);

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -159,6 +160,13 @@ public class PostIdentTest {
             picker.updateDate(1990, 4, 17);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppDriver.idle();
+            EditText date = field(activity, 2).getEditText();
+            date.clearFocus(); // tapped again, the picker opens on the date shown
+            date.requestFocus();
+            AppDriver.idle();
+            assertEquals("17.05.1990", date.getText().toString());
+            assertEquals(17, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getDayOfMonth());
+            ShadowDialog.getLatestDialog().dismiss();
             activity.findViewById(R.id.button_confirm_contact_data).performClick();
             waitFor(() -> error(activity, 1) != null && !error(activity, 1).equals(activity.getString(R.string.contact_data_error_mandatory)));
             assertNull(error(activity, 0)); // the middleware objects to the blank name only

@@ -11,6 +11,7 @@ import de.belviria.ident.internal_core.reporting.LogEvent
 import de.belviria.ident.internal_core.rest.KRestApi
 import de.belviria.ident.internal_core.util.log
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,8 +46,10 @@ internal class FvLcRunStarter(
                 attemptId = Commons.attemptId,
                 status = EventStatus.SUCCESS,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception is treated as a technical incomplete, whatever step failed.
+            // Every other exception is treated as a technical incomplete, whatever step failed.
             log("fvlc error: " + e.message)
             fragment.emmiReporter.send(
                 LogEvent.AUTOIDENT_FVLC_TIMEOUT,

@@ -9,6 +9,7 @@ import de.belviria.ident.internal_core.reporting.EventStatus
 import de.belviria.ident.internal_core.reporting.LogEvent
 import de.belviria.ident.internal_core.rest.KRestApi
 import de.belviria.ident.internal_core.util.log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,8 +44,10 @@ internal suspend fun CoroutineScope.startDvfStep(
             stepIteration = act.stepIteration,
             attemptId = Commons.attemptId, status = EventStatus.SUCCESS)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any failure in setup or start is treated as a timeout: the flashlight is switched off,
+        // Any other failure in setup or start is treated as a timeout: the flashlight is switched off,
         // the frame count sent so far is reported, and the attempt is marked incomplete.
         log("dvf error: ${e.message}")
         // stop illumination

@@ -13,10 +13,10 @@ public class ProcessDescriptionPageCell(
 ) : ViewBindingCell<PiProcessDescriptionPageBinding>() {
 
     override fun bindView(viewHolder: PiProcessDescriptionPageBinding) {
-        // A null title leaves the title view as it was, so a recycled view may keep text from an
-        // earlier binding.
-        pageData.title?.let { title ->
-            viewHolder.title.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        // A null title clears the title view, so a recycled view keeps no text from an earlier
+        // binding.
+        viewHolder.title.text = pageData.title?.let { title ->
+            HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         viewHolder.image.setImageResource(pageData.drawableRes)
     }

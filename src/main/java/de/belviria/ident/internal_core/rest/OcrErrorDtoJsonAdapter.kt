@@ -59,9 +59,9 @@ class OcrErrorDtoJsonAdapter(
 
   override fun fromJson(reader: JsonReader): OcrErrorDto {
     var callbackUrl: CallbackUrlDTO? = null
-    // Starts at 0 here, so unless callbackUrl is read the mask stays 0 and the synthetic
-    // constructor path is taken.
-    var mutable_callbackUrl = 0
+    // Starts with every bit set, so unless callbackUrl is read the synthetic constructor applies
+    // its default.
+    var mutable_callbackUrl = -1
     var continueButton: InteractionDTO? = null
     var errorCode: OcrErrorDto.ErrorCode? = null
     var title: String? = null

@@ -69,7 +69,7 @@ internal class FormDateField(
         try {
             data.preselectedValue?.let { SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).parse(it) }?.let { date ->
                 selectedDate = Calendar.getInstance().apply { time = date }
-                binding.piFormTextField.editText?.setText(SimpleDateFormat.getDateInstance().format(date))
+                binding.piFormTextField.editText?.setText(SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY).format(date))
             }
         } catch (e: ParseException) {
             // not a date: the field stays empty
@@ -110,11 +110,12 @@ internal class FormDateField(
         if (!dateInputText.isNullOrEmpty()) {
             try {
                 selectedDate = Calendar.getInstance().apply {
-                    // The field shows dates as dd.MM.yyyy; text in another format is dropped and
-                    // the picker starts from today.
+                    // The field shows dates as dd.MM.yyyy; text in another format is dropped with
+                    // its date and the picker starts from today.
                     time = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY).parse(dateInputText.toString())!!
                 }
             } catch (e: ParseException) {
+                selectedDate = null
                 dateInputText.clear()
             }
         }
@@ -133,9 +134,8 @@ internal class FormDateField(
                 // Copies the picked date into a default-locale calendar; the time of day is kept
                 // from the moment the dialog opened.
                 val localizedCalendar: Calendar = Calendar.getInstance(Locale.getDefault()).apply { timeInMillis = calendar.timeInMillis }
-                // Uses the device's default date style, which must match the dd.MM.yyyy parse
-                // above or the next opening clears the text.
-                val result = SimpleDateFormat.getDateInstance().format(localizedCalendar.time)
+                // Shown as dd.MM.yyyy, the format that the next opening parses.
+                val result = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY).format(localizedCalendar.time)
                 selectedDate = localizedCalendar
                 binding.piFormTextField.editText?.apply {
                     // set the contentDescription to the dataField key
