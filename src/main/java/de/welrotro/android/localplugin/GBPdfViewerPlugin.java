@@ -35,8 +35,8 @@ public final class GBPdfViewerPlugin extends Plugin {
     public static final int VIEWPDF_REQUEST_CODE = 1704;
 
     /**
-     * Function that starts the PDF viewer for a given file. Rejects the call if the file does not exist,
-     * otherwise resolves it with fileopened set to true.
+     * Function that starts the PDF viewer for a given file. Rejects the call if fileUrl is not a valid URI
+     * or the file does not exist, otherwise resolves it with fileopened set to true.
      * @param call PluginCall with the argument fileUrl, returns fileopened
      */
     @PluginMethod
@@ -59,6 +59,8 @@ public final class GBPdfViewerPlugin extends Plugin {
         } catch (URISyntaxException e) {
             Logger.error(TAG, "openPdf: error creating URL from " + fileUrl, e);
             FirebaseCrashlytics.getInstance().recordException(e);
+            call.reject("Datei kann nicht geöffnet werden.");
+            return;
         }
         JSObject result = new JSObject();
         result.put("fileopened", true);

@@ -24,6 +24,8 @@ public class ZeroInstallReferrerPlugin extends Plugin {
      public void getReferrerDetails(PluginCall call) {
           call.setKeepAlive(true);
           referrerClient = InstallReferrerClient.newBuilder(this.getContext()).build();
+          // this call's client: a later call replaces the field before this one connects
+          final InstallReferrerClient client = referrerClient;
           referrerClient.startConnection(new InstallReferrerStateListener() {
                @Override
                public void onInstallReferrerSetupFinished(int responseCode) {
@@ -31,7 +33,7 @@ public class ZeroInstallReferrerPlugin extends Plugin {
                     switch (responseCode) {
                          case InstallReferrerResponse.OK:
                               try {
-                                   final ReferrerDetails response = referrerClient.getInstallReferrer();
+                                   final ReferrerDetails response = client.getInstallReferrer();
                                    final String referrerUrl = response.getInstallReferrer();
                                    final long referrerClickTime = response.getReferrerClickTimestampSeconds();
                                    final long appInstallTime = response.getInstallBeginTimestampSeconds();
@@ -51,18 +53,26 @@ public class ZeroInstallReferrerPlugin extends Plugin {
                                    call.release(getBridge());
                               } catch (RemoteException e) {
                                    call.reject("Cannot get ReferrerDetails");
+                                   call.release(getBridge());
                               }
                               break;
                          case InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                               // API not available on the current Play Store app.
                               call.reject("Cannot get ReferrerDetails: FEATURE_NOT_SUPPORTED");
+                              call.release(getBridge());
                               break;
                          case InstallReferrerResponse.SERVICE_UNAVAILABLE:
                               // Connection couldn't be established.
                               call.reject("Cannot get ReferrerDetails: SERVICE_UNAVAILABLE");
+                              call.release(getBridge());
+                              break;
+                         default:
+                              // DEVELOPER_ERROR or SERVICE_DISCONNECTED.
+                              call.reject("Cannot get ReferrerDetails: " + responseCode);
+                              call.release(getBridge());
                               break;
                     }
-                    referrerClient.endConnection();
+                    client.endConnection();
                }
 
                @Override

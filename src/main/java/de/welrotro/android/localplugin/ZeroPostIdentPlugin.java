@@ -45,6 +45,7 @@ public class ZeroPostIdentPlugin extends Plugin {
                startActivityForResult(call, intent, "onActivityResult");
           } catch (Exception e) {
                call.reject(e.getLocalizedMessage());
+               call.release(getBridge());
           }
      }
 
@@ -60,5 +61,6 @@ public class ZeroPostIdentPlugin extends Plugin {
                res.put("reason", resultCode);
           }
           call.resolve(res);
+          call.release(getBridge());
      }
 }

@@ -20,6 +20,8 @@ public final class UserAuthenticationActivity extends AppCompatActivity {
 
     public static final String ERROR_RESULT_EXTRA = "result";
 
+    private boolean prompting;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,9 +31,12 @@ public final class UserAuthenticationActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // Prompting from onResume starts authentication again whenever the activity resumes before
-        // finishing.
-        authenticate();
+        // Prompts at the first resume only: a later one (back from the device credential screen) keeps
+        // the pending prompt.
+        if (!prompting) {
+            prompting = true;
+            authenticate();
+        }
     }
 
     private void authenticate() {

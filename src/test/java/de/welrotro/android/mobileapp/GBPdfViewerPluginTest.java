@@ -57,6 +57,9 @@ public class GBPdfViewerPluginTest {
     public void openPdfRejectsWhatCannotBeShown() {
         assertEquals("Datei kann nicht geöffnet werden.",
                 app.call("GBPdfViewerPlugin", "openPdf", "{\"fileUrl\":\"file:/nowhere/x.pdf\"}").error());
+        AppDriver.Outcome notAUri = app.call("GBPdfViewerPlugin", "openPdf", "{\"fileUrl\":\"file:/my report.pdf\"}");
+        assertEquals("Datei kann nicht geöffnet werden.", notAUri.error());
+        assertTrue(notAUri.resolved.isEmpty());
 
         AppDriver.Outcome canceled = app.call("GBPdfViewerPlugin", "openPdf", "{\"fileUrl\":\"" + fileUrl + "\"}");
         Intent viewer = AppDriver.started(main).intent;

@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ZeroInstallReferrerPluginTest {
 
@@ -29,6 +32,19 @@ public class ZeroInstallReferrerPluginTest {
         assertEquals(1_700_000_000L, details.optLong("referrerClickTime"));
         assertEquals(1_700_000_060L, details.optLong("appInstallTime"));
         assertFalse(details.optBoolean("instantExperienceLaunched"));
+    }
+
+    @Test
+    public void twoCallsAtOnceEachGetTheDetails() {
+        InstallReferrerStore.install(app.app, "utm_source=newsletter", 1L, 2L, false);
+        MainActivity main = app.installedFromStore().start();
+        List<String> referrers = new ArrayList<>();
+        for (int call = 0; call < 2; call++) { // the page asks again before the store answered
+            main.getBridge().callPluginMethod("ZeroInstallReferrerPlugin", "getReferrerDetails", new JSObject(),
+                    (result, error) -> referrers.add(error == null ? result.getString("referrerUrl") : error));
+        }
+        AppDriver.idle();
+        assertEquals(List.of("utm_source=newsletter", "utm_source=newsletter"), referrers);
     }
 
     @Test
