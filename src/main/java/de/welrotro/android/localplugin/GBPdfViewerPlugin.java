@@ -74,7 +74,7 @@ public final class GBPdfViewerPlugin extends Plugin {
      */
     private void showPdf(final File file, final PluginCall call) {
         Intent pdfIntent = new Intent(getContext(), PdfViewerActivity.class);
-        pdfIntent.putExtra("pdfFilePath", file.toURI().toString());
+        pdfIntent.putExtra(PdfViewerActivity.PDF_FILE_PATH_EXTRA, file.toURI().toString());
         startActivityForResult(call, pdfIntent, "viewPdf");
     }
 

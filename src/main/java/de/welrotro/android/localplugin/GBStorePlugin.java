@@ -156,7 +156,7 @@ public final class GBStorePlugin extends Plugin {
         if (result.getResultCode() == Activity.RESULT_OK) {
             handleUserAuthenticationSucceeded(call);
         } else {
-            String errorMessage = result.getData() != null ? result.getData().getStringExtra("result") : null;
+            String errorMessage = result.getData() != null ? result.getData().getStringExtra(UserAuthenticationActivity.ERROR_RESULT_EXTRA) : null;
             handleUserAuthenticationError(call, errorMessage);
         }
     }

@@ -1,7 +1,5 @@
 package de.welrotro.android.localplugin;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
 import com.getcapacitor.PluginMethod;
@@ -14,8 +12,7 @@ public class ZeroAppRatingPlugin extends Plugin {
 
     @PluginMethod
     public void requestReview(PluginCall call) {
-        AppCompatActivity context = this.getActivity();
-        this.implementation.requestReview(call, context);
+        this.implementation.requestReview(call, this.getActivity());
         call.resolve();
     }
 }

@@ -60,8 +60,8 @@ public class ZeroGeocoderPlugin extends Plugin {
 
             Geocoder geocoder = new Geocoder(getContext(), opts.getLocale());
             @SuppressWarnings("deprecation")
-            List<Address> address = geocoder.getFromLocation(latitude, longitude, opts.getMaxResults());
-            call.resolve(getResultObject(address));
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, opts.getMaxResults());
+            call.resolve(getResultObject(addresses));
         } catch (Exception e) {
             call.reject(e.getMessage());
         }

@@ -18,14 +18,11 @@ import de.welrotro.android.localplugin.util.Logger;
 public class ZeroInstallReferrerPlugin extends Plugin {
 
      private static final String TAG = ZeroInstallReferrerPlugin.class.getSimpleName();
-     InstallReferrerClient referrerClient;
 
      @PluginMethod
      public void getReferrerDetails(PluginCall call) {
           call.setKeepAlive(true);
-          referrerClient = InstallReferrerClient.newBuilder(this.getContext()).build();
-          // this call's client: a later call replaces the field before this one connects
-          final InstallReferrerClient client = referrerClient;
+          final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this.getContext()).build();
           referrerClient.startConnection(new InstallReferrerStateListener() {
                @Override
                public void onInstallReferrerSetupFinished(int responseCode) {
@@ -33,7 +30,7 @@ public class ZeroInstallReferrerPlugin extends Plugin {
                     switch (responseCode) {
                          case InstallReferrerResponse.OK:
                               try {
-                                   final ReferrerDetails response = client.getInstallReferrer();
+                                   final ReferrerDetails response = referrerClient.getInstallReferrer();
                                    final String referrerUrl = response.getInstallReferrer();
                                    final long referrerClickTime = response.getReferrerClickTimestampSeconds();
                                    final long appInstallTime = response.getInstallBeginTimestampSeconds();
@@ -72,7 +69,7 @@ public class ZeroInstallReferrerPlugin extends Plugin {
                               call.release(getBridge());
                               break;
                     }
-                    client.endConnection();
+                    referrerClient.endConnection();
                }
 
                @Override

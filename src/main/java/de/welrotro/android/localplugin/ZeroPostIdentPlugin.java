@@ -52,7 +52,7 @@ public class ZeroPostIdentPlugin extends Plugin {
      @ActivityCallback
      private void onActivityResult(PluginCall call, ActivityResult result) {
           JSObject res = new JSObject();
-          Integer resultCode = result.getResultCode();
+          int resultCode = result.getResultCode();
           // result code 0 is treated as a successful identification
           if (resultCode == 0) {
                res.put("success", true);

@@ -9,6 +9,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.shockwave.pdfium.PdfDocument;
 
+import de.welrotro.android.localplugin.GBPdfViewerPlugin;
 import de.welrotro.android.localplugin.util.Logger;
 
 public final class PdfViewerActivity extends AppCompatActivity {
@@ -75,7 +76,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
 
         // Result code is fixed whatever the load outcome; callers see the same value in every
         // case.
-        setResult(1704);
+        setResult(GBPdfViewerPlugin.VIEWPDF_REQUEST_CODE);
     }
 
     @Override

@@ -54,23 +54,23 @@ public final class SecureStoreManager {
                 .apply();
     }
 
-    public void saveCredentials(final Context context, final String clientId, final String aesEncryptedPassword) throws SecureStoreException {
+    public void saveCredentials(final Context context, final String username, final String password) throws SecureStoreException {
         // Both values are written in one edit, so readers never see only one of them updated;
         // apply() persists asynchronously.
         getSharedPrefs(context).edit()
-                .putString(PREFKEY_USERNAME, clientId)
-                .putString(PREFKEY_PASSWORD, aesEncryptedPassword)
+                .putString(PREFKEY_USERNAME, username)
+                .putString(PREFKEY_PASSWORD, password)
                 .apply();
     }
 
     public StoredCredentials getCredentials(final Context context) throws SecureStoreException {
         // Missing entries read as null, which the check below turns into an exception instead of a
         // partial result.
-        String clientId = getSharedPrefs(context).getString(PREFKEY_USERNAME, null);
-        String aesEncryptedPassword = getSharedPrefs(context).getString(PREFKEY_PASSWORD, null);
+        String username = getSharedPrefs(context).getString(PREFKEY_USERNAME, null);
+        String password = getSharedPrefs(context).getString(PREFKEY_PASSWORD, null);
 
-        if (clientId != null && aesEncryptedPassword != null) {
-            return new StoredCredentials(clientId, aesEncryptedPassword);
+        if (username != null && password != null) {
+            return new StoredCredentials(username, password);
 
         } else {
             throw new SecureStoreException("No credentials stored!");
