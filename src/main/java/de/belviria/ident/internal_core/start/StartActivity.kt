@@ -150,3 +150,13 @@ class StartActivity : PiBaseActivity() {
         finish()
     }
 }
+
+//required for startActivity callback
+internal fun ContactDataFragment.finished() {
+    (activity as? StartActivity)?.loadCaseId()
+}
+
+//required for startActivity callback
+internal fun MethodSelectionFragment.contactDataMissing(contactData: ContactDataDTO) {
+    (activity as? StartActivity)?.showContactDataFragment(contactData)
+}
