@@ -36,13 +36,13 @@ internal object PermissionUtil {
     }
 
     fun arePermissionsDeniedPermanently(
-        act: Activity,
+        activity: Activity,
         permissions: List<String>,
     ): Boolean {
         // After a denial, Android shows no rationale only for a permission denied for good: stops at
         // the first such permission, and an empty list yields false.
         for (permission in permissions) {
-            val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(act, permission)
+            val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             if (!showRationale) {
                 return true
             }

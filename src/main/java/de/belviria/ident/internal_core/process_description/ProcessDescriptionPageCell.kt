@@ -12,13 +12,13 @@ public class ProcessDescriptionPageCell(
     public val pageData: ProcessDescriptionFragment.PageData,
 ) : ViewBindingCell<PiProcessDescriptionPageBinding>() {
 
-    override fun bindView(viewHolder: PiProcessDescriptionPageBinding) {
+    override fun bindView(binding: PiProcessDescriptionPageBinding) {
         // A null title clears the title view, so a recycled view keeps no text from an earlier
         // binding.
-        viewHolder.title.text = pageData.title?.let { title ->
+        binding.title.text = pageData.title?.let { title ->
             HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
-        viewHolder.image.setImageResource(pageData.drawableRes)
+        binding.image.setImageResource(pageData.drawableRes)
     }
 
     override fun inflate(

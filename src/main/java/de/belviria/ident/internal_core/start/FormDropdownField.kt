@@ -31,13 +31,13 @@ internal class FormDropdownField(
         // Pre-selected value:
         val preselectedKey = data.preselectedValue
         // A preselected key matching no choice leaves the field empty rather than failing.
-        val preselectedValue = preselectedKey?.let { key -> items.firstOrNull { it.key == key } }
+        val preselectedChoice = preselectedKey?.let { key -> items.firstOrNull { it.key == key } }
 
         // Configure UI:
         binding.piFormChoicesAutocomplete.apply {
             // Passing false sets the text without filtering, so the suggestion popup does not open
             // on startup.
-            setText(preselectedValue?.display.orEmpty(), false)
+            setText(preselectedChoice?.display.orEmpty(), false)
         }
         binding.piFormChoicesField.apply {
             hint = data.display

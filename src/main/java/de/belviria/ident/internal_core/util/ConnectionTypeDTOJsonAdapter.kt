@@ -25,31 +25,30 @@ internal class ConnectionTypeDTOJsonAdapter(
         }
 
     public override fun fromJson(reader: JsonReader): ConnectionTypeDTO {
-        var _reader: JsonReader = reader
         var type: ConnectionTypeDTO.ConnectionType? = null
-        _reader.beginObject()
-        while (_reader.hasNext()) {
-            when (_reader.selectName(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for connectionType fails here instead of yielding a DTO with a
                     // null type.
-                    type = connectionTypeAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("type",
-                        "connectionType", _reader)
+                    type = connectionTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
+                        "connectionType", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
+                    reader.skipName()
                     // Skipping the value too keeps the reader aligned on the next name; unknown
                     // keys are ignored rather than rejected.
-                    _reader.skipValue()
+                    reader.skipValue()
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         // An object without connectionType throws, so a missing key never silently becomes
         // UNKNOWN.
         return ConnectionTypeDTO(
-            type = type ?: throw Util.missingProperty("type", "connectionType", _reader)
+            type = type ?: throw Util.missingProperty("type", "connectionType", reader)
         )
     }
 

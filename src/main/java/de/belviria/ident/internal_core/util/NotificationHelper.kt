@@ -65,11 +65,11 @@ object NotificationHelper {
     ): Notification {
         // Priority is what pre-channel Android versions use; on newer ones the channel importance
         // decides instead.
-        val notification = NotificationCompat.Builder(context, channelId)
+        val builder = NotificationCompat.Builder(context, channelId)
             .apply {
                 setOngoing(onGoing).setPriority(NotificationCompat.PRIORITY_DEFAULT).setAutoCancel(autoCancel)
             }
-        return notification.apply {
+        return builder.apply {
             setContentTitle(titleText)
             // The ticker reuses the title, so accessibility services announce the same text as the
             // header.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 /** One cell of a [ViewBindingCellAdapter]: inflates its binding and fills it. */
 abstract class ViewBindingCell<VB : ViewBinding> {
     abstract fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): VB
-    abstract fun bindView(viewHolder: VB)
+    abstract fun bindView(binding: VB)
 }
 
 /** Shows a list of [ViewBindingCell]s (a view pager's pages, a list's rows); one view type per cell. */
