@@ -66,7 +66,9 @@ class AutoIdentCheckDocumentDTOJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A key absent from the input leaves its local null, which is reported as a missing
         // property instead of constructing a half-filled DTO.
-        var result = AutoIdentCheckDocumentDTO(
+        // The DTO has no defaulted properties, so it is returned directly without a second
+        // construction path.
+        return AutoIdentCheckDocumentDTO(
             resultData = resultData ?: throw Util.missingProperty(
                 "resultData",
                 "resultData",
@@ -78,9 +80,6 @@ class AutoIdentCheckDocumentDTOJsonAdapter(moshi: Moshi) :
                 reader
             )
         )
-        // The DTO has no defaulted properties, so it is returned directly without a second
-        // construction path.
-        return result
     }
 
     /**

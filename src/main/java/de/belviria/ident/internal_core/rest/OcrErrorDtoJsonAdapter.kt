@@ -61,7 +61,7 @@ class OcrErrorDtoJsonAdapter(
     var callbackUrl: CallbackUrlDTO? = null
     // Starts with every bit set, so unless callbackUrl is read the synthetic constructor applies
     // its default.
-    var mutable_callbackUrl = -1
+    var mask0 = -1
     var continueButton: InteractionDTO? = null
     var errorCode: OcrErrorDto.ErrorCode? = null
     var title: String? = null
@@ -75,7 +75,7 @@ class OcrErrorDtoJsonAdapter(
           callbackUrl = nullableCallbackUrlDTOAdapter.fromJson(reader)
           // Clears bit 0 even when the JSON value is null, so an explicit null overrides the
           // default for callbackUrl.
-          mutable_callbackUrl = mutable_callbackUrl and 1.inv()
+          mask0 = mask0 and 1.inv()
         }
         
         // A JSON null for a non-null property fails immediately here, while an absent key fails
@@ -127,7 +127,7 @@ class OcrErrorDtoJsonAdapter(
     // Each bit that is still set marks a parameter whose default must be applied; clearing bit 0
     // for callbackUrl leaves 0xFFFFFFFE (-2), meaning every defaultable value was supplied, so the
     // plain constructor applies.
-    if (mutable_callbackUrl == 0xFFFFFFFE.toInt()) {
+    if (mask0 == 0xFFFFFFFE.toInt()) {
       // callbackUrl was read, so the primary constructor can be called directly.
       return OcrErrorDto(
           callbackUrl,
@@ -160,17 +160,16 @@ class OcrErrorDtoJsonAdapter(
       }
       // The final null fills the marker slot; the mask tells the synthetic constructor which
       // defaults to apply.
-      val newInstance = localConstructor.newInstance(
+      return localConstructor.newInstance(
           callbackUrl,
           continueButton ?: throw Util.missingProperty("continueButton", "continueButton", reader),
           errorCode ?: throw Util.missingProperty("errorCode", "errorCode", reader),
           title ?: throw Util.missingProperty("title", "title", reader),
           description ?: throw Util.missingProperty("description", "description", reader),
           hint ?: throw Util.missingProperty("hint", "hint", reader),
-          mutable_callbackUrl,
+          mask0,
           null
       )
-      return newInstance
     }
   }
 

@@ -130,7 +130,7 @@ class ServiceInfoDTOJsonAdapter(
         // The synthetic defaults constructor takes the eight properties, then the mask, then a
         // marker. The parameter types must match the declaration exactly, or
         // getDeclaredConstructor throws.
-        val constructorRef = this.constructorRef ?:
+        val localConstructor = this.constructorRef ?:
         ServiceInfoDTO::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
             String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
             Long::class.javaObjectType, Long::class.javaObjectType,
@@ -139,7 +139,7 @@ class ServiceInfoDTOJsonAdapter(
             .constructorRef = this }
         // Required fields that are missing throw here, after the whole object has been read. Bits
         // still set in mask0 make ServiceInfoDTO use its defaults for queueSize and time.
-        return constructorRef.newInstance(
+        return localConstructor.newInstance(
             status ?: throw Util.missingProperty("status", "status", reader),
             statusMessage,
             isInBusinessTime ?: throw Util.missingProperty("isInBusinessTime",
