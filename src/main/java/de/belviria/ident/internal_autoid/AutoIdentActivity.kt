@@ -63,7 +63,7 @@ internal class AutoIdentActivity : BaseIdentActivity() {
     var status: AutoIdStatus? = null
 
     private var fragment: AutoIdentFragment? = null
-    private val attempt get() = fragment!!.caseResponse
+    private val attempt get() = fragment!!.autoIdentData
 
     override fun getModuleMetaData() = ModuleMetaData(
         PermissionFragmentParameter(IdentMethod.AUTOID, mutableListOf(UserPermission.CAMERA), null),
@@ -93,7 +93,7 @@ internal class AutoIdentActivity : BaseIdentActivity() {
         }
     }
 
-    fun hideContinueButtons() = hideContinueButtons(View.GONE)
+    fun hideContinueButtons() = setContinueButtonsVisibility(View.GONE)
 
     /** A new attempt: created at the middleware with the consent, starting at the document's type. */
     suspend fun startIdentification() {

@@ -1,5 +1,6 @@
 package de.belviria.ident.internal_autoid
 
+import android.view.View
 import de.belviria.ident.internal_core.reporting.EventStatus
 import de.belviria.ident.internal_core.reporting.LogEvent
 import de.belviria.ident.internal_core.rest.getUserMessage
@@ -17,7 +18,7 @@ internal suspend fun AutoIdentActivity.declineDataConsent() {
             storeEvent = false,
             status = EventStatus.ERROR
         )
-        hideContinueButtons(0)
+        setContinueButtonsVisibility(View.VISIBLE)
     } catch (exception: Exception) {
         showAlertDialog(this, exception.getUserMessage())
     }

@@ -54,14 +54,14 @@ internal abstract class BaseIdentActivity : PiBaseActivity() {
         if (description == null) {
             continueWith(false)
         } else {
-            hideContinueButtons(View.VISIBLE)
+            setContinueButtonsVisibility(View.VISIBLE)
             showContent(ProcessDescriptionFragment.newInstance(description))
         }
     }
 
     private fun continueWith(alternative: Boolean) {
         this.alternative = alternative
-        hideContinueButtons(View.GONE)
+        setContinueButtonsVisibility(View.GONE)
         val permissions = getModuleMetaData().permissionParameters
         if (PermissionUtil.hasPermissions(this, permissions.permissionList.map { it.androidPermission })) {
             startIdent(alternative)
@@ -77,7 +77,7 @@ internal abstract class BaseIdentActivity : PiBaseActivity() {
         supportFragmentManager.beginTransaction().replace(binding.piContent.id, fragment).commitNow()
     }
 
-    fun hideContinueButtons(visibility: Int) {
+    fun setContinueButtonsVisibility(visibility: Int) {
         binding.btnContinueStandard.visibility = visibility
         binding.btnContinueAlternative.visibility = if (alternativeContinueText == null) View.GONE else visibility
     }
@@ -85,7 +85,7 @@ internal abstract class BaseIdentActivity : PiBaseActivity() {
     /** The shared success path: the customer feedback where the case asks for it, then RESULT_OK. */
     fun finishSdkWithSuccess() {
         val feedback = caseResponse.modules.customerFeedback ?: return finishSdk(SdkResultCodes.RESULT_OK)
-        hideContinueButtons(View.GONE)
+        setContinueButtonsVisibility(View.GONE)
         showContent(FeedbackFragment.newInstance(feedback))
     }
 

@@ -57,7 +57,7 @@ internal class VideoIdentActivity : BaseIdentActivity() {
         super.onCreate(savedInstanceState)
         if (isVideoIdentActivityDestroyedBecauseOfLowMemory) {
             isVideoIdentActivityDestroyedBecauseOfLowMemory = false
-            hideContinueButtons(View.GONE)
+            setContinueButtonsVisibility(View.GONE)
             showAborted(AbortReason.LOW_MEMORY)
         }
     }
