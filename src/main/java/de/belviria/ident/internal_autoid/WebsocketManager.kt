@@ -28,7 +28,7 @@ import java.util.Base64
 internal class WebsocketManager(
     private val caseId: String,
     private val attemptId: String,
-    private val autoIdentDto: String,
+    private val autoId: String,
     private val listener: WsListener,
 ) {
     /** What the run tells its screen; called on OkHttp's thread. */
@@ -72,7 +72,7 @@ internal class WebsocketManager(
         val api = KRestApi(CoreConfig.middlewareUrl, CoreConfig.mobileSdkApiKey, CoreConfig.pinnedDomains)
         val ws = api.webSocket(DelphiRestService.request(), SocketListener(), "autoid", "ml", "ws")
         socket = ws
-        ws.send(json(mapOf("type" to "start", "caseId" to caseId, "attemptId" to attemptId, "autoId" to autoIdentDto) + run))
+        ws.send(json(mapOf("type" to "start", "caseId" to caseId, "attemptId" to attemptId, "autoId" to autoId) + run))
         camera?.startFrames { jpeg -> if (!ended) ws.send(jpeg.toByteString()) }
         try {
             withTimeout(KRestApi.TIMEOUT * 1000) { accepted.await() }

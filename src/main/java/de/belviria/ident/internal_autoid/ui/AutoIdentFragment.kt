@@ -45,7 +45,7 @@ internal class AutoIdentFragment : Fragment() {
     }
 
     lateinit var binding: PiFragmentAutoidBinding
-    val caseResponse: AutoIdentData by lazy { parameter.getParameter(arguments) }
+    val autoIdentData: AutoIdentData by lazy { parameter.getParameter(arguments) }
     val act get() = requireActivity() as AutoIdentActivity
     val camera by lazy { PiCamera(requireContext()) }
     val emmiService = CoreEmmiService
@@ -68,7 +68,7 @@ internal class AutoIdentFragment : Fragment() {
 
     lateinit var lastTakenImage: DocCheckImage
     val savedImages = mutableListOf<CoreEmmiService.FileUploadItem>()
-    lateinit var userDocScans: UserDocScanDTO
+    lateinit var userDocScan: UserDocScanDTO
     /** Held while the document's scan is created: the back's shot and the upload wait for it. */
     val docScanCreation = Mutex()
 
@@ -147,8 +147,8 @@ internal class AutoIdentFragment : Fragment() {
         lifecycleScope.launch {
             act.updateScreen(Screen.LOADING)
             try {
-                val scan = docScanCreation.withLock { userDocScans }
-                val result = emmiService.checkDocument(caseResponse.caseId, caseResponse.attemptId, scan.id ?: 0,
+                val scan = docScanCreation.withLock { userDocScan }
+                val result = emmiService.checkDocument(autoIdentData.caseId, autoIdentData.attemptId, scan.id ?: 0,
                     docTypeSelectionView.documentType ?: DocTypeSelectionView.DOCUMENT_TYPES[0], savedImages)
                 PhotoUploadLogger(this@AutoIdentFragment, savedImages.getOrNull(0), savedImages.getOrNull(1)).run()
                 act.autoIdentDocument = result.resultData.doc

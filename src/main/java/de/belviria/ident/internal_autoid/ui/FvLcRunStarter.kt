@@ -26,9 +26,9 @@ internal class FvLcRunStarter(
             // session stays alive.
             fragment.autoIdentService?.cancel()
             fragment.autoIdentService = WebsocketManager(
-                fragment.caseResponse.caseId,
-                fragment.caseResponse.attemptId,
-                fragment.caseResponse.autoId,
+                fragment.autoIdentData.caseId,
+                fragment.autoIdentData.attemptId,
+                fragment.autoIdentData.autoId,
                 fragment.wsListener,
             )
             // The reference image comes from the activity; it is set when the first document image
@@ -37,8 +37,8 @@ internal class FvLcRunStarter(
             // Suspends until the next run is fetched; any failure here or above lands in the catch
             // block.
             val run = fragment.emmiService.fvlcNextRun(
-                fragment.caseResponse.caseId,
-                fragment.caseResponse.attemptId,
+                fragment.autoIdentData.caseId,
+                fragment.autoIdentData.attemptId,
             )
             fragment.autoIdentService?.startFvLcRun(run)
             fragment.emmiReporter.send(

@@ -38,14 +38,14 @@ internal suspend fun CoroutineScope.reviewCapturedImage(
                 // captures reuse the id stored on the fragment, once its creation is done.
                 fragment.docScanCreation.withLock {
                     if (fragment.savedImages.isEmpty()) {
-                        fragment.userDocScans = act.sendUserDocScans()
+                        fragment.userDocScan = act.sendUserDocScans()
                     }
                 }
                 fragment.emmiReporter.send(
                     LogEvent.AUTOIDENT_DOCCHECK_CREATE_IMAGE,
                     act.stepIteration,
                     mapOf(
-                        "userDocScanId" to fragment.userDocScans.id.toString(),
+                        "userDocScanId" to fragment.userDocScan.id.toString(),
                         "type" to fragment.documentSide.name.lowercase(Locale.ROOT)
                     ),
                     attemptId = Commons.attemptId,

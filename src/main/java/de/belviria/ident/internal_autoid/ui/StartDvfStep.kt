@@ -24,22 +24,22 @@ internal suspend fun CoroutineScope.startDvfStep(
         fragment.autoIdentService?.cancel()
 
         fragment.autoIdentService = WebsocketManager(
-            caseId = fragment.caseResponse.caseId,
-            attemptId = fragment.caseResponse.attemptId,
-            autoIdentDto = fragment.caseResponse.autoId,
-            listener = fragment.wsListener as WebsocketManager.WsListener
+            caseId = fragment.autoIdentData.caseId,
+            attemptId = fragment.autoIdentData.attemptId,
+            autoId = fragment.autoIdentData.autoId,
+            listener = fragment.wsListener
         )
 
         fragment.autoIdentService?.init(act, fragment.camera, act.referenceImage)
 
-        // The run link is fetched only after the manager is initialised with the camera and
+        // The next run is fetched only after the manager is initialised with the camera and
         // reference image, then handed to startDvfRun.
-        val dvfLink = fragment.emmiService.dvfNextRun(
-            caseId = fragment.caseResponse.caseId,
-            attemptId = fragment.caseResponse.attemptId
+        val run = fragment.emmiService.dvfNextRun(
+            caseId = fragment.autoIdentData.caseId,
+            attemptId = fragment.autoIdentData.attemptId
         )
 
-        fragment.autoIdentService?.startDvfRun(dvfLink, act.autoIdentDocument)
+        fragment.autoIdentService?.startDvfRun(run, act.autoIdentDocument)
         fragment.emmiReporter.send(LogEvent.AUTOIDENT_DVF_CAPTURE,
             stepIteration = act.stepIteration,
             attemptId = Commons.attemptId, status = EventStatus.SUCCESS)

@@ -6,6 +6,5 @@ import de.belviria.ident.internal_autoid.AutoIdentActivity
  * Requires the fragment to be attached to an AutoIdentActivity; otherwise the cast fails.
  */
 internal suspend fun startIdentificationFromResult(fragment: AutoIdentFragment) {
-    val act = fragment.requireActivity() as AutoIdentActivity
-    act.startIdentification()
+    (fragment.requireActivity() as AutoIdentActivity).startIdentification()
 }
