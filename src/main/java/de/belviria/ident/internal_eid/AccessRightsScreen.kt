@@ -35,20 +35,20 @@ internal class AccessRightsScreen(
     }
 
     private fun showCertificate(inflater: LayoutInflater, fragment: Fragment) {
-        val b = PiFragmentCertInfoBinding.inflate(inflater)
-        b.certInfoTitle.text = certificate.subjectName
-        b.certIssuerTitle.text = text("eid_cert_issuer")
-        b.certIssuerName.text = certificate.issuerName
-        b.certIssuerUrl.text = certificate.issuerUrl
-        b.certInfoTosTitle.text = text("eid_cert_terms")
-        b.certInfoTos.text = certificate.termsOfUsage
-        b.certValidityTitle.text = text("eid_cert_validity")
-        b.certIssuedOnTitle.text = text("eid_cert_issued_on")
-        b.certIssuedOn.text = certificate.validity?.effectiveDate
-        b.certValidUntilTitle.text = text("eid_cert_valid_until")
-        b.certValidUntil.text = certificate.validity?.expirationDate
-        b.btnCloseDialog.text = text("eid_ok")
-        val dialog = AlertDialog.Builder(fragment.requireContext()).setView(b.root).show()
-        b.btnCloseDialog.setOnClickListener { dialog.dismiss() }
+        val binding = PiFragmentCertInfoBinding.inflate(inflater)
+        binding.certInfoTitle.text = certificate.subjectName
+        binding.certIssuerTitle.text = text("eid_cert_issuer")
+        binding.certIssuerName.text = certificate.issuerName
+        binding.certIssuerUrl.text = certificate.issuerUrl
+        binding.certInfoTosTitle.text = text("eid_cert_terms")
+        binding.certInfoTos.text = certificate.termsOfUsage
+        binding.certValidityTitle.text = text("eid_cert_validity")
+        binding.certIssuedOnTitle.text = text("eid_cert_issued_on")
+        binding.certIssuedOn.text = certificate.validity?.effectiveDate
+        binding.certValidUntilTitle.text = text("eid_cert_valid_until")
+        binding.certValidUntil.text = certificate.validity?.expirationDate
+        binding.btnCloseDialog.text = text("eid_ok")
+        val dialog = AlertDialog.Builder(fragment.requireContext()).setView(binding.root).show()
+        binding.btnCloseDialog.setOnClickListener { dialog.dismiss() }
     }
 }

@@ -363,7 +363,7 @@ internal class EidManager(val activity: EidIdentActivity, val caseResponse: Case
                     case = caseResponse,
                     onRetry = { restartProcess(true, inPinChangeMode) },
                     onCancel = { activity.finishSdk(SdkResultCodes.RESULT_CANCELLED) },
-                    result = attemptId,
+                    attemptId = attemptId,
                     error = error,
                 ))
             }

@@ -3,7 +3,7 @@ package de.belviria.ident.internal_eid
 import de.belviria.ident.internal_core.rest.CaseResponseDTO
 
 /**
- * There is no separate help layout; this reuses ErrorScreen and passes attemptId on as its result.
+ * There is no separate help layout; this reuses ErrorScreen and passes attemptId on.
  */
 internal fun HelpScreen(
     activity: EidIdentActivity,
@@ -16,5 +16,5 @@ internal fun HelpScreen(
     case = caseResponse,
     onRetry = onRetryClicked,
     onCancel = onBackClicked,
-    result = attemptId,
+    attemptId = attemptId,
 )

@@ -12,14 +12,14 @@ import de.belviria.ident.internal_eid.databinding.PiFragmentEidHelpErrorBinding
 /**
  * The error of [error] with retry and back; without an error, the help during the scan (tips, and
  * the help video where the app config names one) with back to the scan (retry) and cancel.
- * [result] (the attempt) is shown for the support.
+ * [attemptId] is shown for the support.
  */
 internal class ErrorScreen(
     private val presenter: EidIdentActivity,
     private val case: CaseResponseDTO,
     private val onRetry: () -> Unit,
     private val onCancel: () -> Unit,
-    private val result: String?,
+    private val attemptId: String?,
     private val error: EidError? = null,
 ) : EidScreen {
 
@@ -31,8 +31,8 @@ internal class ErrorScreen(
         binding.errorMessage.shown(!help)
         binding.errorDescription.text = if (help) text("eid_help_description") else text("eid_err_description")
         binding.errorImage.shown(!help)
-        binding.errorHint.text = result?.let { text("eid_err_reference").format(it) }
-        binding.errorHint.shown(result != null)
+        binding.errorHint.text = attemptId?.let { text("eid_err_reference").format(it) }
+        binding.errorHint.shown(attemptId != null)
         listOf(binding.helpBullet1, binding.helpBullet2, binding.helpBullet3, binding.helpBullet4).forEachIndexed { i, bullet ->
             bullet.text = text("eid_help_bullet_${i + 1}")
             bullet.shown(help)

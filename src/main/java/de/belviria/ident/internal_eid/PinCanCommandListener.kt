@@ -15,8 +15,8 @@ internal fun PinCanCommandListener(
     cont: CancellableContinuation<Any?>,
     tagDetected: ((hasTag: Boolean) -> Unit)?
 ) = object : Function1<EidMessage, Unit> {
-    override fun invoke(state: EidMessage) {
-        when (state) {
+    override fun invoke(event: EidMessage) {
+        when (event) {
 
             is BadStateEvent -> {
                 // Failures, too, resume only while cont is active, so a late one after a result or
@@ -25,11 +25,11 @@ internal fun PinCanCommandListener(
             }
 
             is EidResultError -> {
-                log(state.result.toString())
+                log(event.result.toString())
 
                 // Minor codes with no own mapping fall back to RESULT_MINOR_ERROR, so new SDK
                 // codes still end the wait.
-                val error = when (state.result.minor) {
+                val error = when (event.result.minor) {
                     EidResultMinor.CARD_REMOVED,
                     EidResultMinor.PROCESS_CANCELLED -> EidError.CARD_READ_CONNECTION_LOST
                     EidResultMinor.INTERNAL_ERROR -> EidError.INTERNAL_ERROR
@@ -48,21 +48,21 @@ internal fun PinCanCommandListener(
             }
 
             is EidErrorMessage -> {
-                if (cont.isActive) cont.resumeWithException(state.error)
+                if (cont.isActive) cont.resumeWithException(event.error)
             }
 
             is EnterPinEvent -> {
                 // Success only resumes while cont is active, so a late or repeated event after
                 // cancellation is dropped.
                 if (cont.isActive) {
-                    cont.resume(state)
+                    cont.resume(event)
                 }
             }
 
             is ReadEvent -> {
                 if (cont.isActive) {
                     // A null card means the tag was lost, and tagDetected gets false.
-                    tagDetected?.invoke(state.card != null)
+                    tagDetected?.invoke(event.card != null)
                 }
             }
 

@@ -33,9 +33,8 @@ internal suspend fun EidManager.pinCanEnteredScan(isPinChange: Boolean, pin: Str
             return
         }
 
-        val command = EidCommandDto(EidCommandDto.CommandType.SET_CAN, value = can)
         val block: suspend () -> Unit =
-            SendCommandBlock(command = command, sdkWrapper = this)
+            SendCommandBlock(command = EidCommandDto(EidCommandDto.CommandType.SET_CAN, value = can), sdkWrapper = this)
 
         // Send the CAN, then wait for the EnterPin event
         val listener = Ref.ObjectRef<((EidMessage) -> Unit)?>()
@@ -59,16 +58,14 @@ internal suspend fun EidManager.pinCanEnteredScan(isPinChange: Boolean, pin: Str
         // The card still wants a CAN, so the user is sent back to the CAN info screen and the PIN
         // is not sent.
         if (enterPinEvent.requireCan) {
-            val can = if (isPinChange) transportCanInfoScreen else canInfoScreen
-            setScreen(can)
+            setScreen(if (isPinChange) transportCanInfoScreen else canInfoScreen)
             return
         }
 
         emmiReporter.send(LogEvent.EI_PIN_CHECK, attemptId = Commons.attemptId)
 
-        val command2 = EidCommandDto(EidCommandDto.CommandType.SET_PIN, value = pin)
         val enterPinBlock: suspend () -> Unit =
-            SendCommandBlock(command = command2, sdkWrapper = this)
+            SendCommandBlock(command = EidCommandDto(EidCommandDto.CommandType.SET_PIN, value = pin), sdkWrapper = this)
 
         val pinListener = Ref.ObjectRef<((EidMessage) -> Unit)?>()
         try {

@@ -15,8 +15,8 @@ internal fun PinCommandListener(
     cont: CancellableContinuation<Any?>,
     tagDetected: ((hasTag: Boolean) -> Unit)?
 ) = object : Function1<EidMessage, Unit> {
-    override fun invoke(state: EidMessage) {
-        when (state) {
+    override fun invoke(event: EidMessage) {
+        when (event) {
 
             is BadStateEvent -> {
                 // Failures, too, resume only while cont is active, so a late one after a result or
@@ -25,9 +25,9 @@ internal fun PinCommandListener(
             }
 
             is EidResultError -> {
-                log(state.result.toString())
+                log(event.result.toString())
 
-                val error = when (state.result.minor) {
+                val error = when (event.result.minor) {
                     EidResultMinor.CARD_REMOVED,
                     EidResultMinor.PROCESS_CANCELLED -> EidError.CARD_READ_CONNECTION_LOST
                     EidResultMinor.INTERNAL_ERROR -> EidError.INTERNAL_ERROR
@@ -46,19 +46,19 @@ internal fun PinCommandListener(
             }
 
             is EidErrorMessage -> {
-                if (cont.isActive) cont.resumeWithException(state.error)
+                if (cont.isActive) cont.resumeWithException(event.error)
             }
 
             is EidResultOk -> {
                 // Guards against resuming a continuation that is already cancelled or completed.
                 if (cont.isActive) {
-                    cont.resume(state)
+                    cont.resume(event)
                 }
             }
 
             is ReadEvent -> {
                 if (cont.isActive) {
-                    tagDetected?.invoke(state.card != null)
+                    tagDetected?.invoke(event.card != null)
                 }
             }
 

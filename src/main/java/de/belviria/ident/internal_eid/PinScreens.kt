@@ -36,61 +36,61 @@ internal class PinScreen(
     private var dialogShown = false
 
     override fun inflate(inflater: LayoutInflater, parentView: ViewGroup, parentFragment: Fragment): View {
-        val b = PiFragmentEidEnterPinBinding.inflate(inflater, parentView, false)
-        b.pinTitle.text = title
-        b.pinDescription.text = description
-        b.pinDigits.text = text("eid_pin_digits").format(pinLength)
-        b.attemptsLeft.text = attemptsLeft?.let { text("eid_pin_attempts_left").format(it) }
-        b.attemptsLeft.shown(attemptsLeft != null)
-        b.pinHelp.text = help?.first
-        b.pinHelp.shown(help != null)
-        b.pinHelp.setOnClickListener { help?.second?.invoke() }
-        b.pinInput.filters = arrayOf(InputFilter.LengthFilter(pinLength))
-        b.canInput.filters = arrayOf(InputFilter.LengthFilter(CAN_LENGTH))
-        b.canInputLayout.shown(withCan)
-        b.canInputLayout.hint = text("eid_can_hint")
-        b.canInputLayout.error = canError
-        b.btnContinue.text = text("eid_pin_continue")
+        val binding = PiFragmentEidEnterPinBinding.inflate(inflater, parentView, false)
+        binding.pinTitle.text = title
+        binding.pinDescription.text = description
+        binding.pinDigits.text = text("eid_pin_digits").format(pinLength)
+        binding.attemptsLeft.text = attemptsLeft?.let { text("eid_pin_attempts_left").format(it) }
+        binding.attemptsLeft.shown(attemptsLeft != null)
+        binding.pinHelp.text = help?.first
+        binding.pinHelp.shown(help != null)
+        binding.pinHelp.setOnClickListener { help?.second?.invoke() }
+        binding.pinInput.filters = arrayOf(InputFilter.LengthFilter(pinLength))
+        binding.canInput.filters = arrayOf(InputFilter.LengthFilter(CAN_LENGTH))
+        binding.canInputLayout.shown(withCan)
+        binding.canInputLayout.hint = text("eid_can_hint")
+        binding.canInputLayout.error = canError
+        binding.btnContinue.text = text("eid_pin_continue")
 
-        fun complete() = b.pinInput.length() == pinLength && (!withCan || b.canInput.length() == CAN_LENGTH)
-        fun target(): EditText = if (withCan && b.canInput.length() < CAN_LENGTH) b.canInput else b.pinInput
+        fun complete() = binding.pinInput.length() == pinLength && (!withCan || binding.canInput.length() == CAN_LENGTH)
+        fun target(): EditText = if (withCan && binding.canInput.length() < CAN_LENGTH) binding.canInput else binding.pinInput
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                b.btnContinue.isEnabled = complete()
+                binding.btnContinue.isEnabled = complete()
             }
         }
-        b.pinInput.addTextChangedListener(watcher)
-        b.canInput.addTextChangedListener(watcher)
-        b.btnContinue.isEnabled = false
-        listOf(b.keypadNumber0, b.keypadNumber1, b.keypadNumber2, b.keypadNumber3, b.keypadNumber4,
-            b.keypadNumber5, b.keypadNumber6, b.keypadNumber7, b.keypadNumber8, b.keypadNumber9).forEachIndexed { digit, key ->
+        binding.pinInput.addTextChangedListener(watcher)
+        binding.canInput.addTextChangedListener(watcher)
+        binding.btnContinue.isEnabled = false
+        listOf(binding.keypadNumber0, binding.keypadNumber1, binding.keypadNumber2, binding.keypadNumber3, binding.keypadNumber4,
+            binding.keypadNumber5, binding.keypadNumber6, binding.keypadNumber7, binding.keypadNumber8, binding.keypadNumber9).forEachIndexed { digit, key ->
             key.setOnClickListener { target().append(digit.toString()) }
         }
-        b.keypadBackspace.setOnClickListener {
-            val field = if (b.pinInput.length() > 0 || !withCan) b.pinInput else b.canInput
+        binding.keypadBackspace.setOnClickListener {
+            val field = if (binding.pinInput.length() > 0 || !withCan) binding.pinInput else binding.canInput
             field.text?.let { if (it.isNotEmpty()) it.delete(it.length - 1, it.length) }
         }
-        b.keypadClear.setOnClickListener {
-            b.pinInput.text?.clear()
-            b.canInput.text?.clear()
+        binding.keypadClear.setOnClickListener {
+            binding.pinInput.text?.clear()
+            binding.canInput.text?.clear()
         }
-        b.btnContinue.setOnClickListener {
-            val error = onEntered(b.pinInput.text.toString(), if (withCan) b.canInput.text.toString() else null)
-            if (error != null) b.pinInput.text?.clear()
-            b.pinInput.error = error
+        binding.btnContinue.setOnClickListener {
+            val error = onEntered(binding.pinInput.text.toString(), if (withCan) binding.canInput.text.toString() else null)
+            if (error != null) binding.pinInput.text?.clear()
+            binding.pinInput.error = error
         }
         if (wrongPin != null && !dialogShown) {
             dialogShown = true
-            val dialog = PiEidWrongPinDialogBinding.inflate(inflater)
-            dialog.eidPinFirstTitle.text = text("eid_wrong_pin_title")
-            dialog.pinDescription.text = text("eid_wrong_pin_description").format(attemptsLeft ?: 0)
-            dialog.pinInputDisplay.setText(wrongPin)
-            AlertDialog.Builder(parentFragment.requireContext()).setView(dialog.root)
+            val dialogBinding = PiEidWrongPinDialogBinding.inflate(inflater)
+            dialogBinding.eidPinFirstTitle.text = text("eid_wrong_pin_title")
+            dialogBinding.pinDescription.text = text("eid_wrong_pin_description").format(attemptsLeft ?: 0)
+            dialogBinding.pinInputDisplay.setText(wrongPin)
+            AlertDialog.Builder(parentFragment.requireContext()).setView(dialogBinding.root)
                 .setPositiveButton(text("eid_ok"), null).show()
         }
-        return b.root
+        return binding.root
     }
 }
 
