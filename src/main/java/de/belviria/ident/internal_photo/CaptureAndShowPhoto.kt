@@ -8,10 +8,9 @@ internal suspend fun CoroutineScope.captureAndShowPhoto(activity: PhotoIdentActi
     activity.updateScreen(Screen.PREVIEW)
     fragment.previewView.showProgress(true)
     try {
-        val filename = fragment.cameraView.filename
-        val takePicture = fragment.camera.takePictureAndResize(filename)
-        fragment.previewView.showImage(takePicture.bitmap)
-        fragment.lastImageData = takePicture
+        val image = fragment.camera.takePictureAndResize(fragment.cameraView.filename)
+        fragment.previewView.showImage(image.bitmap)
+        fragment.lastImageData = image
     } catch (e: Throwable) {
         // ensureActive rethrows if the scope was cancelled, so a cancelled capture never switches
         // back to the camera screen.

@@ -1,6 +1,5 @@
 package de.belviria.ident.internal_photo
 
-import android.content.Context
 import android.graphics.Bitmap
 import de.belviria.ident.internal_core.camera.CapturedPreviewView
 import de.belviria.ident.internal_core.rest.StatusDTO
@@ -15,8 +14,7 @@ internal fun handlePreviewAction(activity: PhotoIdentActivity, fragment: PhotoId
         CapturedPreviewView.BtnAction.USE -> {
             // Without a captured image, USE does nothing and the screen stays as it is.
             val image = fragment.lastImageData ?: return
-            val context: Context = fragment.viewBinding.root.context
-            val mediaPath = MediaEncryption.getMediaPath(context, fragment.caseResponse.caseId)
+            val mediaPath = MediaEncryption.getMediaPath(fragment.viewBinding.root.context, fragment.caseResponse.caseId)
             val file = File(mediaPath, image.filename + ".jpeg")
             try {
                 FileOutputStream(file).use { out ->
@@ -32,9 +30,8 @@ internal fun handlePreviewAction(activity: PhotoIdentActivity, fragment: PhotoId
                 // A null filename skips the cleanup and the rejection, but the screen still moves
                 // to the overview.
                 image.filename?.also { stepID ->
-                    val bgContext: Context = fragment.viewBinding.root.context
-                    MediaEncryption.clearStepFiles(bgContext, fragment.caseResponse.caseId, stepID)
-                    fragment.getStepItem(stepID)?.apply {
+                    MediaEncryption.clearStepFiles(fragment.viewBinding.root.context, fragment.caseResponse.caseId, stepID)
+                    fragment.getStep(stepID)?.apply {
                         status = StatusDTO.REJECTED
                         statusMessage = LocalizedStrings.getString("err_photo_empty_file")
                     }

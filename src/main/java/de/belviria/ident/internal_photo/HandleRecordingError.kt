@@ -1,6 +1,5 @@
 package de.belviria.ident.internal_photo
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import de.belviria.ident.internal_core.rest.StatusDTO
@@ -12,10 +11,9 @@ internal fun handleRecordingError(fragment: PhotoIdentFragment, error: Throwable
     * so the user has to capture it once more.
     * */
     val stepID = fragment.cameraView.filename ?: return
-    val bgContext: Context = fragment.viewBinding.root.context
-    MediaEncryption.clearStepFiles(bgContext, fragment.caseResponse.caseId, stepID)
-    // If no step item matches, the files are still cleared but no screen change happens.
-    fragment.getStepItem(stepID)?.apply {
+    MediaEncryption.clearStepFiles(fragment.viewBinding.root.context, fragment.caseResponse.caseId, stepID)
+    // If no step matches, the files are still cleared but no screen change happens.
+    fragment.getStep(stepID)?.apply {
         status = StatusDTO.REJECTED
         statusMessage = LocalizedStrings.getString("err_photo_empty_file")
         // The UI update is posted to the main looper, because this may run on a recording thread.

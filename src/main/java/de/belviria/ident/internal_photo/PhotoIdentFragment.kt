@@ -97,7 +97,7 @@ internal class PhotoIdentFragment : Fragment() {
     }
 
     /** The step of the case whose fileName is [stepID], as the overview shows it. */
-    fun getStepItem(stepID: String): IdentificationStepDTO? =
+    fun getStep(stepID: String): IdentificationStepDTO? =
         caseResponse.identificationGroups.orEmpty().flatMap { it.steps }.find { it.fileName == stepID }
 
     /** The groups in order, a step item each step; a step whose medium is stored is done. */
