@@ -26,7 +26,6 @@ class CustomAecContext : AecContext() {
         // The AEC delay is the sum of both device buffers, computed for a fixed 48 kHz stereo
         // config rather than the negotiated one.
         val bufferDelay = AudioTrackSink.getBufferDelay(audioConfig) + AudioRecordSource.getBufferDelay(audioConfig)
-        val processor = AecProcessor(audioConfig, bufferDelay)
-        return processor
+        return AecProcessor(audioConfig, bufferDelay)
     }
 }

@@ -62,11 +62,11 @@ internal class StreamControl(
     fun setEventObserver(observer: (UiAction) -> Unit) {
         onEventObserver = observer
         // Each call adds the camera observer again; the matching removal is in
-        // unsetFlashlightObserver.
+        // unsetEventObserver.
         source.addOnStateChange(cameraObserver)
     }
 
-    fun unsetFlashlightObserver() {
+    fun unsetEventObserver() {
         onEventObserver = null
         source.removeOnStateChange(cameraObserver)
     }

@@ -10,9 +10,9 @@ import kotlin.coroutines.resume
 internal class VideoFrameGrabber(private val source: CameraSource) {
     suspend fun takeScreenshot(): VideoFrame = suspendCancellableCoroutine { continuation ->
         val grab = object : IAction1<VideoFrame> {
-            override fun invoke(p: VideoFrame) {
+            override fun invoke(frame: VideoFrame) {
                 source.removeOnRaiseFrame(this)
-                if (continuation.isActive) continuation.resume(p)
+                if (continuation.isActive) continuation.resume(frame)
             }
         }
         source.addOnRaiseFrame(grab)

@@ -90,7 +90,7 @@ internal class VideoIdentFragment : BaseVideoFragment() {
     }
 
     override fun onDestroyView() {
-        videoManager.streamControl?.unsetFlashlightObserver()
+        videoManager.streamControl?.unsetEventObserver()
         super.onDestroyView()
     }
 }
